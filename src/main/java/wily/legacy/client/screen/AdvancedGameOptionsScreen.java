@@ -1,0 +1,61 @@
+package wily.legacy.client.screen;
+
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.resources.I18n;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.util.EnumHandSide;
+
+import wily.legacy.client.KnownListing;
+import wily.legacy.client.LegacyOptions;
+import wily.legacy.client.LegacyTips;
+import wily.legacy.client.gui.LegacyPanelButton;
+import wily.legacy.client.gui.LegacySlider;
+import wily.legacy.client.gui.TickBox;
+
+/**
+ * Advanced game options — miscellaneous toggles such as auto-save, legacy mechanics,
+ * and the reset-known-blocks/entities actions.
+ */
+public class AdvancedGameOptionsScreen extends LegacyOptionsScreen {
+    public AdvancedGameOptionsScreen(GuiScreen lastScreen) {
+        super(lastScreen);
+    }
+
+    @Override
+    protected void addOptions() {
+        // This local shadows the inherited options list, so widgets must be added through
+        // this.options.
+        GameSettings options = field_146297_k.field_71474_y;
+        this.options.add(TickBox.of(options, GameSettings.Options.INVERT_MOUSE));
+        this.options.add(TickBox.of(options, GameSettings.Options.TOUCHSCREEN));
+        // MAIN_HAND cycles through two states. The index supplier maps RIGHT to 1 and anything
+        // else to 0.
+        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.MAIN_HAND, 2, () -> options.field_186715_A == EnumHandSide.RIGHT ? 1 : 0));
+        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.NARRATOR, 4, () -> options.field_192571_R));
+        this.options.add(TickBox.of(options, GameSettings.Options.REALMS_NOTIFICATIONS));
+        this.options.add(TickBox.of(options, GameSettings.Options.SNOOPER_ENABLED));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.autoSaveWhenPaused", new Object[0]), () -> LegacyOptions.autoSaveWhenPaused, () -> LegacyOptions.autoSaveWhenPaused = !LegacyOptions.autoSaveWhenPaused));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.saveCache", new Object[0]), () -> LegacyOptions.saveCache, () -> LegacyOptions.saveCache = !LegacyOptions.saveCache));
+        // Greyed out while saveCache is off. Its stored value is left unchanged then.
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.alwaysClearSaveCache", new Object[0]), () -> LegacyOptions.alwaysClearSaveCache, () -> LegacyOptions.alwaysClearSaveCache = !LegacyOptions.alwaysClearSaveCache).enabledWhen(() -> LegacyOptions.saveCache));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.mapsWithCoords", new Object[0]), () -> LegacyOptions.mapsWithCoords, () -> LegacyOptions.mapsWithCoords = !LegacyOptions.mapsWithCoords));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyFlight", new Object[0]), () -> LegacyOptions.legacyFlight, () -> LegacyOptions.legacyFlight = !LegacyOptions.legacyFlight));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyShieldControls", new Object[0]), () -> LegacyOptions.legacyShieldControls, () -> LegacyOptions.legacyShieldControls = !LegacyOptions.legacyShieldControls));
+        this.options.add(resetKnownButton("legacy.menu.reset_known_blocks", LegacyTips.getKnownBlocks()));
+        this.options.add(resetKnownButton("legacy.menu.reset_known_entities", LegacyTips.getKnownEntities()));
+    }
+
+    /**
+     * Opens a confirmation before clearing. The message comes from key title + "_message", with
+     * literal "\n" sequences in the translation turned into line breaks.
+     */
+    private LegacyPanelButton resetKnownButton(String title, KnownListing knownListing) {
+        // The same title key labels both the button and the confirmation screen.
+        return new LegacyPanelButton(I18n.func_135052_a(title, new Object[0]), () -> field_146297_k.func_147108_a(LegacyConfirmationScreen.confirm(this, I18n.func_135052_a(title, new Object[0]), I18n.func_135052_a(title + "_message", new Object[0]).replace("\\n", "\n"), () -> {
+            // Clears first and then reopens this screen, so the options list is shown again after
+            // a confirmed reset.
+            knownListing.clear();
+            field_146297_k.func_147108_a(this);
+        })));
+    }
+}

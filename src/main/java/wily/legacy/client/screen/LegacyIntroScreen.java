@@ -1,0 +1,35 @@
+package wily.legacy.client.screen;
+
+import net.minecraft.client.gui.GuiScreen;
+
+import wily.legacy.client.LegacyIntro;
+
+/**
+ * Plays the {@link LegacyIntro} and switches to the wrapped screen once it has finished.
+ * Enter, Escape, Space or a left click skip the intro.
+ */
+public class LegacyIntroScreen extends GuiScreen {
+    private final GuiScreen next;
+
+    public LegacyIntroScreen(GuiScreen next) {
+        this.next = next;
+    }
+
+    @Override
+    protected void func_73869_a(char typedChar, int keyCode) {
+        if (keyCode == 28 || keyCode == 156 || keyCode == 1 || keyCode == 57) LegacyIntro.skip();
+    }
+
+    @Override
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) {
+        if (mouseButton == 0) LegacyIntro.skip();
+    }
+
+    @Override
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        LegacyIntro.render(field_146294_l, field_146295_m);
+        if (!LegacyIntro.isFinished()) return;
+        LegacyIntro.release();
+        field_146297_k.func_147108_a(next);
+    }
+}
