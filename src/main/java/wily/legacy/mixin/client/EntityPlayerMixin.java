@@ -29,7 +29,7 @@ public abstract class EntityPlayerMixin extends EntityLivingBase {
      */
     @Inject(method = "setItemStackToSlot", at = @At("HEAD"))
     private void legacy$showAnimatedCharacter(EntityEquipmentSlot slot, ItemStack stack, CallbackInfo ci) {
-        if (this == Minecraft.func_71410_x().field_71439_g && !field_70148_d && !AnimatedCharacterRenderer.isSameItem(this.func_184582_a(slot), stack))
+        if ((Object) this == Minecraft.func_71410_x().field_71439_g && !field_70148_d && !AnimatedCharacterRenderer.isSameItem(this.func_184582_a(slot), stack))
             AnimatedCharacterRenderer.updateTime(1500L);
     }
 

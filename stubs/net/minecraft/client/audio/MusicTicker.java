@@ -1,0 +1,19 @@
+// Stand-in for the game's net.minecraft.client.audio.MusicTicker: holds the background music state (no music plays here).
+package net.minecraft.client.audio;
+
+import net.minecraft.client.Minecraft;
+
+public class MusicTicker {
+    private final Minecraft field_147677_b;
+    private ISound currentMusic;
+    private int timeUntilNextMusic = 100;
+
+    public MusicTicker(Minecraft mc) {
+        this.field_147677_b = mc;
+    }
+
+    /** Counts down to the next song; with no music to pick, nothing starts. */
+    public void func_73660_a() {
+        if (currentMusic == null && timeUntilNextMusic > 0) --timeUntilNextMusic;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the game's net.minecraft.world.EnumDifficulty: the four difficulties with id and translation key.
+package net.minecraft.world;
+
+public enum EnumDifficulty {
+    PEACEFUL(0, "options.difficulty.peaceful"),
+    EASY(1, "options.difficulty.easy"),
+    NORMAL(2, "options.difficulty.normal"),
+    HARD(3, "options.difficulty.hard");
+
+    private final int id;
+    private final String translationKey;
+
+    EnumDifficulty(int id, String translationKey) {
+        this.id = id;
+        this.translationKey = translationKey;
+    }
+
+    public int func_151525_a() {
+        return id;
+    }
+
+    public String func_151526_b() {
+        return translationKey;
+    }
+
+    /** The difficulty with the id, wrapping modulo 4. */
+    public static EnumDifficulty func_151523_a(int id) {
+        return values()[Math.floorMod(id, values().length)];
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the game's net.minecraftforge.event.entity.player.AttackEntityEvent: posted when a player attacks an entity; cancel to stop the attack.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+
+@Cancelable
+public class AttackEntityEvent extends PlayerEvent {
+    private final Entity target;
+
+    public AttackEntityEvent(EntityPlayer player, Entity target) {
+        super(player);
+        this.target = target;
+    }
+
+    public Entity getTarget() {
+        return target;
+    }
+}
