@@ -143,7 +143,7 @@ public class Minecraft {
         screen = event.getGui();
         if (old != null && screen != old) old.func_146281_b();
         field_71462_r = screen;
-        System.out.println("[stand-in] screen: " + (screen == null ? "none" : screen.getClass().getName()));
+        if (screen != old) System.out.println("[stand-in] screen: " + (screen == null ? "none" : screen.getClass().getName()));
         if (screen != null) {
             func_71364_i();
             KeyBinding.func_74506_a();

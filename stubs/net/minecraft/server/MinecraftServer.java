@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.server.MinecraftServer: worlds by dimension, the player list, and tasks queued by func_152344_a that tick() runs.
 package net.minecraft.server;
 
+import wily.legacy.mixin.client.MinecraftServerAccessor;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Executors;
@@ -20,7 +22,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 
-public abstract class MinecraftServer {
+public abstract class MinecraftServer implements MinecraftServerAccessor {
     private static final int[] DIMENSIONS = {0, -1, 1};
 
     public WorldServer[] field_71305_c = new WorldServer[0];
@@ -191,5 +193,10 @@ public abstract class MinecraftServer {
 
     public void func_71192_d(String message) {
         this.userMessage = message;
+    }
+
+    // The accessor mixin MinecraftServerAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
+    public void legacy$setSaveFormat(ISaveFormat saveFormat) {
+        this.anvilConverterForAnvilFile = saveFormat;
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for the game's net.minecraft.client.audio.SoundHandler: passes plays and volume changes to its sound manager.
 package net.minecraft.client.audio;
 
+import wily.legacy.mixin.client.SoundHandlerAccessor;
+
 import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.resources.IResourceManagerReloadListener;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.util.SoundCategory;
 
-public class SoundHandler implements IResourceManagerReloadListener {
+public class SoundHandler implements IResourceManagerReloadListener, SoundHandlerAccessor {
     private final SoundManager field_147694_f;
 
     public SoundHandler(IResourceManager resourceManager, GameSettings options) {
@@ -23,5 +25,10 @@ public class SoundHandler implements IResourceManagerReloadListener {
 
     public void func_184399_a(SoundCategory category, float volume) {
         field_147694_f.func_188771_a(category, volume);
+    }
+
+    // The accessor mixin SoundHandlerAccessor only exposes the sound manager; with no mixins applied, the stand-in implements it itself.
+    public SoundManager legacy$getSoundManager() {
+        return field_147694_f;
     }
 }

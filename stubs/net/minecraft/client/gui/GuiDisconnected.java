@@ -1,12 +1,14 @@
 // Stand-in for the game's net.minecraft.client.gui.GuiDisconnected: tells why the connection ended and leads back to the parent screen.
 package net.minecraft.client.gui;
 
+import wily.legacy.mixin.client.GuiDisconnectedAccessor;
+
 import java.io.IOException;
 
 import net.minecraft.client.resources.I18n;
 import net.minecraft.util.text.ITextComponent;
 
-public class GuiDisconnected extends GuiScreen {
+public class GuiDisconnected extends GuiScreen implements GuiDisconnectedAccessor {
     private final String reason;
     private final ITextComponent message;
     private final GuiScreen parentScreen;
@@ -30,5 +32,18 @@ public class GuiDisconnected extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
+    }
+
+    // The accessor mixin GuiDisconnectedAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
+    public String legacy$getReason() {
+        return reason;
+    }
+
+    public ITextComponent legacy$getMessage() {
+        return message;
+    }
+
+    public GuiScreen legacy$getParent() {
+        return parentScreen;
     }
 }

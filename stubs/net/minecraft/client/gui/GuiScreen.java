@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.client.gui.GuiScreen: a screen with buttons, size and input handling (mouse and keyboard from the LWJGL stand-in); drawing only draws its buttons.
 package net.minecraft.client.gui;
 
+import wily.legacy.mixin.client.GuiScreenAccessor;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ import net.minecraftforge.common.MinecraftForge;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
-public class GuiScreen extends Gui {
+public class GuiScreen extends Gui implements GuiScreenAccessor {
     public Minecraft field_146297_k;
     protected RenderItem field_146296_j;
     public int field_146294_l;
@@ -158,5 +160,26 @@ public class GuiScreen extends Gui {
 
     public static boolean func_146272_n() {
         return Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT);
+    }
+
+    // The accessor mixin GuiScreenAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
+    public List<GuiButton> legacy$getButtonList() {
+        return field_146292_n;
+    }
+
+    public void legacy$keyTyped(char typedChar, int keyCode) throws IOException {
+        func_73869_a(typedChar, keyCode);
+    }
+
+    public void legacy$mouseReleased(int mouseX, int mouseY, int state) {
+        func_146286_b(mouseX, mouseY, state);
+    }
+
+    public void legacy$mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
+        func_73864_a(mouseX, mouseY, mouseButton);
+    }
+
+    public void legacy$mouseClickMove(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+        func_146273_a(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.client.gui.GuiScreenBook: reads (and for a book and quill, edits) the pages of a book item.
 package net.minecraft.client.gui;
 
+import wily.legacy.mixin.client.GuiScreenBookAccessor;
+
 import java.util.List;
 
 import net.minecraft.client.resources.I18n;
@@ -10,7 +12,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.nbt.NBTTagString;
 import net.minecraft.util.text.ITextComponent;
 
-public class GuiScreenBook extends GuiScreen {
+public class GuiScreenBook extends GuiScreen implements GuiScreenBookAccessor {
     private final EntityPlayer field_146468_g;
     private final ItemStack field_146474_h;
     private final boolean field_146475_i;
@@ -73,5 +75,10 @@ public class GuiScreenBook extends GuiScreen {
 
     public ITextComponent func_175385_b(int mouseX, int mouseY) {
         return null;
+    }
+
+    // The accessor mixin GuiScreenBookAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
+    public boolean legacy$isUnsigned() {
+        return field_146475_i;
     }
 }

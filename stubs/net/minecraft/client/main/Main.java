@@ -14,6 +14,8 @@ import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.relauncher.Side;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
 import org.lwjgl.opengl.Display;
 
 public class Main {
@@ -24,6 +26,8 @@ public class Main {
 
     /** Arguments: --gameDir DIR (default .), --ticks N (default 20), --width W, --height H; others are ignored. */
     public static void main(String[] args) {
+        // The game logs at INFO, so the mod's log lines show.
+        Configurator.setRootLevel(Level.INFO);
         File gameDir = new File(".");
         int ticks = 20;
         int width = Display.getWidth(), height = Display.getHeight();

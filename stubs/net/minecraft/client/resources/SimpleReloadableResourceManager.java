@@ -65,6 +65,7 @@ public class SimpleReloadableResourceManager implements IReloadableResourceManag
         for (IResourceManagerReloadListener listener : new ArrayList<>(field_110546_b)) {
             try {
                 listener.func_110549_a(this);
+                System.out.println("[stand-in] reloaded " + listener.getClass().getName());
             } catch (RuntimeException exception) {
                 System.out.println("[stand-in] Reload listener " + listener.getClass().getName() + " failed: " + exception);
                 exception.printStackTrace(System.out);

@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.client.settings.GameSettings: the client options and key bindings, loaded from and saved to options.txt in the game dir.
 package net.minecraft.client.settings;
 
+import wily.legacy.mixin.client.GameSettingsAccessor;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +20,7 @@ import net.minecraft.world.EnumDifficulty;
 
 import org.lwjgl.input.Keyboard;
 
-public class GameSettings {
+public class GameSettings implements GameSettingsAccessor {
     private static final String[] GUISCALES = {"options.guiScale.auto", "options.guiScale.small", "options.guiScale.normal", "options.guiScale.large"};
     private static final String[] PARTICLES = {"options.particles.all", "options.particles.decreased", "options.particles.minimal"};
     private static final String[] AMBIENT_OCCLUSIONS = {"options.ao.off", "options.ao.min", "options.ao.max"};
@@ -502,5 +504,10 @@ public class GameSettings {
             if (valueStep > 0.0F) value = valueStep * (float) Math.round(value / valueStep);
             return Math.max(valueMin, Math.min(valueMax, value));
         }
+    }
+
+    // The accessor mixin GameSettingsAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
+    public void legacy$setNeedsBlockModelRefresh(boolean needsBlockModelRefresh) {
+        this.needsBlockModelRefresh = needsBlockModelRefresh;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.client.settings.KeyBinding: a named key with its code, pressed state and press count, plus the static key lookup the host drives.
 package net.minecraft.client.settings;
 
+import wily.legacy.mixin.client.KeyBindingAccessor;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,7 +12,7 @@ import java.util.Map;
 import net.minecraftforge.client.settings.IKeyConflictContext;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
-public class KeyBinding implements Comparable<KeyBinding> {
+public class KeyBinding implements Comparable<KeyBinding>, KeyBindingAccessor {
     /** Every binding made, by description. */
     private static final Map<String, KeyBinding> field_74516_a = new LinkedHashMap<>();
     /** Bindings by key code, as of the last func_74508_b. */
@@ -141,5 +143,18 @@ public class KeyBinding implements Comparable<KeyBinding> {
     public int compareTo(KeyBinding other) {
         int byCategory = keyCategory.compareTo(other.keyCategory);
         return byCategory != 0 ? byCategory : keyDescription.compareTo(other.keyDescription);
+    }
+
+    // The accessor mixin KeyBindingAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
+    public void legacy$setPressTime(int pressTime) {
+        this.pressTime = pressTime;
+    }
+
+    public int legacy$getPressTime() {
+        return pressTime;
+    }
+
+    public void legacy$setPressed(boolean pressed) {
+        this.pressed = pressed;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the game's net.minecraft.client.gui.inventory.GuiBeacon: the beacon screen, with the shapes of its icon buttons and tiered power buttons.
 package net.minecraft.client.gui.inventory;
 
+import wily.legacy.mixin.client.GuiBeaconPowerButtonAccessor;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.inventory.Container;
 import net.minecraft.util.ResourceLocation;
@@ -28,12 +29,17 @@ public class GuiBeacon extends GuiContainer {
         }
     }
 
-    class PowerButton extends Button {
+    class PowerButton extends Button implements GuiBeaconPowerButtonAccessor {
         private final int tier;
 
         public PowerButton(int id, int x, int y, ResourceLocation iconTexture, int iconX, int iconY, int tier) {
             super(id, x, y, iconTexture, iconX, iconY);
             this.tier = tier;
+        }
+
+        // The accessor mixin GuiBeaconPowerButtonAccessor only exposes the tier; with no mixins applied, the stand-in implements it itself.
+        public int legacy$getTier() {
+            return tier;
         }
     }
 }

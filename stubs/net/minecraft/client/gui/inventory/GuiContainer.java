@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.client.gui.inventory.GuiContainer: a screen over a container; finds the slot under the mouse and turns clicks into plain window clicks.
 package net.minecraft.client.gui.inventory;
 
+import wily.legacy.mixin.client.GuiContainerAccessor;
+
 import java.io.IOException;
 
 import net.minecraft.client.gui.GuiScreen;
@@ -8,7 +10,7 @@ import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 
-public abstract class GuiContainer extends GuiScreen {
+public abstract class GuiContainer extends GuiScreen implements GuiContainerAccessor {
     protected int field_146999_f = 176;
     protected int field_147000_g = 166;
     public Container field_147002_h;
@@ -105,5 +107,10 @@ public abstract class GuiContainer extends GuiScreen {
 
     public int getGuiTop() {
         return field_147009_r;
+    }
+
+    // The accessor mixin GuiContainerAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
+    public void legacy$setDoubleClick(boolean doubleClick) {
+        this.doubleClick = doubleClick;
     }
 }
