@@ -6,8 +6,10 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.advancements.PlayerAdvancements;
 import net.minecraft.entity.Entity;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.network.play.server.SPacketChat;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.PlayerInteractionManager;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.GameType;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.util.ITeleporter;
@@ -30,6 +32,12 @@ public class EntityPlayerMP extends EntityPlayer {
     /** getAdvancements: this player's progress. */
     public PlayerAdvancements func_192039_O() {
         return advancements;
+    }
+
+    /** sendMessage: goes to the player's client as a chat packet. */
+    @Override
+    public void func_145747_a(ITextComponent component) {
+        if (field_71135_a != null) field_71135_a.func_147359_a(new SPacketChat(component));
     }
 
     /** setGameType */
