@@ -26,8 +26,10 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.block.model.ModelManager;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.resources.LanguageManager;
 import net.minecraft.client.resources.ResourcePackRepository;
@@ -47,6 +49,8 @@ import net.minecraft.world.chunk.storage.AnvilSaveConverter;
 import net.minecraft.world.storage.ISaveFormat;
 import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.client.event.GuiScreenEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
@@ -111,6 +115,7 @@ public class Minecraft {
         this.field_71446_o = new TextureManager(field_110451_am);
         this.field_147127_av = new SoundHandler(field_110451_am, field_71474_y);
         field_110451_am.func_110542_a(field_147127_av);
+        field_110451_am.func_110542_a(new ModelManager(new TextureMap("textures")));
         this.field_147126_aw = new MusicTicker(this);
         this.field_71466_p = new FontRenderer(field_71474_y, new ResourceLocation("textures/font/ascii.png"), field_71446_o, false);
         this.field_71464_q = new FontRenderer(field_71474_y, new ResourceLocation("textures/font/ascii_sga.png"), field_71446_o, false);
@@ -213,7 +218,7 @@ public class Minecraft {
 
     /**
      * One client tick: ClientTickEvent START; the current screen's input and update, or the key bindings from keyboard
-     * and mouse events when no screen is open; the scheduled tasks; ClientTickEvent END.
+     * and mouse events when no screen is open (Escape opens the pause menu); the scheduled tasks; ClientTickEvent END.
      */
     public void func_71407_l() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -237,6 +242,8 @@ public class Minecraft {
                 int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
                 KeyBinding.func_74510_a(key, Keyboard.getEventKeyState());
                 if (Keyboard.getEventKeyState()) KeyBinding.func_74507_a(key);
+                // Escape in game opens the pause menu.
+                if (Keyboard.getEventKeyState() && key == Keyboard.KEY_ESCAPE) func_71385_j();
                 MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
             }
         }
@@ -246,11 +253,26 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** One frame: a client tick, then RenderTickEvent START, the screen's draw (with Forge's DrawScreenEvent around it) and the toasts, RenderTickEvent END. */
+    /**
+     * One frame: a client tick, then RenderTickEvent START; in a world the hand (Forge's RenderHandEvent), and with no
+     * screen open the HUD (Forge's RenderGameOverlayEvent Pre and, unless cancelled, the chat element and Post for ALL);
+     * the screen's draw (with Forge's DrawScreenEvent around it) and the toasts, RenderTickEvent END.
+     */
     public void func_71411_J() {
         func_71407_l();
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, renderPartialTicks));
         ScaledResolution resolution = new ScaledResolution(this);
+        // The world pass ends with the first-person hand (render pass 2, no anaglyph).
+        if (field_71441_e != null) MinecraftForge.EVENT_BUS.post(new RenderHandEvent(renderPartialTicks, 2));
+        if (field_71441_e != null && field_71462_r == null) {
+            RenderGameOverlayEvent hud = new RenderGameOverlayEvent(renderPartialTicks, resolution);
+            if (!MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(hud, RenderGameOverlayEvent.ElementType.ALL))) {
+                // The chat box sits 48 above the bottom; a cancelled Chat event skips it.
+                if (!MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Chat(hud, 0, resolution.func_78328_b() - 48)))
+                    MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(hud, RenderGameOverlayEvent.ElementType.CHAT));
+                MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(hud, RenderGameOverlayEvent.ElementType.ALL));
+            }
+        }
         if (field_71462_r != null) {
             int width = Math.max(1, field_71443_c), height = Math.max(1, field_71440_d);
             int mouseX = Mouse.getX() * resolution.func_78326_a() / width;
@@ -278,6 +300,7 @@ public class Minecraft {
         func_71403_a(null);
         GameProfile profile = field_71449_j.func_148256_e();
         IntegratedServer server = new IntegratedServer(this, folderName, worldName, settings, profile);
+        server.func_71256_s();
         WorldServer overworld = server.func_71218_a(0);
         if (overworld == null) {
             System.out.println("[stand-in] Couldn't start the integrated server for " + folderName);

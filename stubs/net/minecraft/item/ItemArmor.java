@@ -8,10 +8,13 @@ public class ItemArmor extends Item {
     public final EntityEquipmentSlot field_77881_a;
     private final ArmorMaterial material;
 
+    private static final int[] MAX_DAMAGE_ARRAY = {13, 15, 16, 11};
+
     public ItemArmor(ArmorMaterial material, int renderIndex, EntityEquipmentSlot slot) {
         this.material = material;
         this.field_77881_a = slot;
         this.field_77777_bU = 1;
+        func_77656_e(MAX_DAMAGE_ARRAY[slot.func_188454_b()] * material.maxDamageFactor);
     }
 
     /** getArmorMaterial */
@@ -27,10 +30,16 @@ public class ItemArmor extends Item {
     }
 
     public enum ArmorMaterial {
-        LEATHER,
-        CHAIN,
-        IRON,
-        GOLD,
-        DIAMOND
+        LEATHER(5),
+        CHAIN(15),
+        IRON(15),
+        GOLD(7),
+        DIAMOND(33);
+
+        private final int maxDamageFactor;
+
+        ArmorMaterial(int maxDamageFactor) {
+            this.maxDamageFactor = maxDamageFactor;
+        }
     }
 }

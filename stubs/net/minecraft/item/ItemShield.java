@@ -4,6 +4,7 @@ package net.minecraft.item;
 public class ItemShield extends Item {
     public ItemShield() {
         this.field_77777_bU = 1;
+        func_77656_e(336);
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class MinecraftServer implements MinecraftServerAccessor {
 
     public abstract boolean func_71262_S();
 
-    /** Loads the worlds; the integrated server does this for its save. */
+    /** Loads the worlds (from the save format it has then); the integrated server does this for its save. */
     protected abstract boolean func_71197_b();
 
     /**
@@ -109,9 +109,13 @@ public abstract class MinecraftServer implements MinecraftServerAccessor {
         func_71260_j();
     }
 
-    /** Saves level.dat and posts WorldEvent.Unload for each world, then unregisters from FML. */
+    /**
+     * Saves level.dat and posts WorldEvent.Unload for each world, then unregisters from FML; the
+     * first time, FML then tells the mods it has stopped.
+     */
     public void func_71260_j() {
-        if (!serverStopped) {
+        boolean stopping = !serverStopped;
+        if (stopping) {
             playerList.func_72389_g();
             func_71267_a(false);
             for (WorldServer world : field_71305_c) MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
@@ -119,6 +123,7 @@ public abstract class MinecraftServer implements MinecraftServerAccessor {
         serverIsRunning = false;
         serverStopped = true;
         FMLCommonHandler.instance().setMinecraftServerInstance(null);
+        if (stopping) FMLCommonHandler.instance().handleServerStopped();
     }
 
     public boolean func_71200_ad() {

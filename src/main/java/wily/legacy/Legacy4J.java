@@ -4,11 +4,14 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLServerAboutToStartEvent;
+import net.minecraftforge.fml.common.event.FMLServerStoppedEvent;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import wily.legacy.client.Legacy4JClient;
+import wily.legacy.client.LegacyClientEvents;
 import wily.legacy.entity.LegacyOffhand;
 import wily.legacy.entity.LegacyTrustEvents;
 import wily.legacy.entity.PlayerIdentifiers;
@@ -50,5 +53,21 @@ public class Legacy4J {
     {
         // Runs in the init phase, after preInit has registered the key bindings.
         if (event.getSide().isClient()) Legacy4JClient.init();
+    }
+
+    /**
+     * On the client the only server is the integrated one, about to load its worlds: it loads
+     * them from where the launch put the save (the save cache's copy, or saves).
+     */
+    @Mod.EventHandler
+    public void serverAboutToStart(FMLServerAboutToStartEvent event)
+    {
+        if (event.getSide().isClient()) LegacyClientEvents.onServerAboutToStart(event.getServer());
+    }
+
+    @Mod.EventHandler
+    public void serverStopped(FMLServerStoppedEvent event)
+    {
+        if (event.getSide().isClient()) LegacyClientEvents.onServerStopped();
     }
 }

@@ -18,6 +18,7 @@ import net.minecraft.world.GameType;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.WorldSettings;
 import net.minecraft.world.WorldType;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.relauncher.Side;
@@ -38,7 +39,13 @@ public final class TestGame {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            Legacy4J mod = new Legacy4J();
+            // The one instance, which the stand-in host also gives the server's lifecycle events.
+            Legacy4J mod;
+            try {
+                mod = (Legacy4J) FMLCommonHandler.instance().getMod();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             mod.preInit(new FMLPreInitializationEvent(Side.CLIENT));
             mod.init(new FMLInitializationEvent(Side.CLIENT));
             minecraft.field_71474_y.func_74300_a();

@@ -19,6 +19,11 @@ public class MusicTicker implements MusicTickerAccessor {
         if (currentMusic == null && timeUntilNextMusic > 0) --timeUntilNextMusic;
     }
 
+    /** The ticks left before the next song may start; a host read, for checks. */
+    public int getTimeUntilNextMusic() {
+        return timeUntilNextMusic;
+    }
+
     // The accessor mixin MusicTickerAccessor only exposes members; with no mixins applied, the stand-in implements it itself.
     public ISound legacy$getCurrentMusic() {
         return currentMusic;

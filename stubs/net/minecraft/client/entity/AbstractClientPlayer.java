@@ -3,8 +3,10 @@ package net.minecraft.client.entity;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.GameType;
 import net.minecraft.world.World;
 
 public abstract class AbstractClientPlayer extends EntityPlayer {
@@ -12,6 +14,13 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
 
     public AbstractClientPlayer(World world, GameProfile profile) {
         super(world, profile);
+    }
+
+    /** isSpectator: the client knows a player's game type from its player info; here only the local player's, from the player controller. */
+    @Override
+    public boolean func_175149_v() {
+        Minecraft mc = Minecraft.func_71410_x();
+        return mc.field_71439_g == this && mc.field_71442_b != null && mc.field_71442_b.func_178889_l() == GameType.SPECTATOR;
     }
 
     /** The skin texture; there are no downloaded skins, so always the default one. */

@@ -21,4 +21,10 @@ public class GuiMainMenu extends GuiScreen {
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
     }
+
+    /** Singleplayer opens the world list. */
+    @Override
+    protected void func_146284_a(GuiButton button) {
+        if (button.field_146127_k == 1) field_146297_k.func_147108_a(new GuiWorldSelection(this));
+    }
 }

@@ -9,6 +9,7 @@ import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiMainMenu;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
@@ -93,7 +94,8 @@ public class Main {
             Class<?> type = Class.forName(MOD_CLASS);
             Mod annotation = type.getAnnotation(Mod.class);
             System.out.println("[stand-in] constructing mod " + (annotation == null ? MOD_CLASS : annotation.modid() + " (" + MOD_CLASS + ")"));
-            return type.getDeclaredConstructor().newInstance();
+            // The one instance, which also gets the server's lifecycle events.
+            return FMLCommonHandler.instance().getMod();
         } catch (InvocationTargetException exception) {
             report("constructing " + MOD_CLASS, exception.getCause());
         } catch (ReflectiveOperationException | RuntimeException | LinkageError exception) {

@@ -1,8 +1,10 @@
-// Stand-in for the game's net.minecraft.client.network.NetHandlerPlayClient: the client's connection, holding the tab list and advancements; packets go nowhere.
+// Stand-in for the game's net.minecraft.client.network.NetHandlerPlayClient: the client's connection, holding the tab list and advancements; packets are only recorded.
 package net.minecraft.client.network;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -17,6 +19,8 @@ public class NetHandlerPlayClient {
     private final GameProfile field_175107_d;
     private final Map<UUID, NetworkPlayerInfo> field_147310_i = new LinkedHashMap<>();
     private final ClientAdvancementManager field_191983_k;
+    /** Every packet passed to func_147297_a, in order; nothing goes over a wire. */
+    public final List<Packet<?>> sentPackets = new ArrayList<>();
 
     /** The local player is in the tab list from the start. */
     public NetHandlerPlayClient(Minecraft mc, GameProfile profile) {
@@ -31,8 +35,9 @@ public class NetHandlerPlayClient {
         field_147310_i.put(profile.getId(), new NetworkPlayerInfo(profile));
     }
 
-    /** Sends nothing: the stand-in has no real network. */
+    /** Only records the packet: the stand-in has no real network. */
     public void func_147297_a(Packet<?> packet) {
+        sentPackets.add(packet);
     }
 
     public Collection<NetworkPlayerInfo> func_175106_d() {

@@ -1,4 +1,4 @@
-// Stand-in for the game's net.minecraft.server.integrated.IntegratedServer: the single-player server for one save; it starts when built and logs its owner in.
+// Stand-in for the game's net.minecraft.server.integrated.IntegratedServer: the single-player server for one save; once started it loads the save and logs its owner in.
 package net.minecraft.server.integrated;
 
 import com.mojang.authlib.GameProfile;
@@ -12,6 +12,7 @@ import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.WorldSettings;
 import net.minecraft.world.storage.WorldInfo;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 
 public class IntegratedServer extends MinecraftServer {
     private final Minecraft mc;
@@ -21,8 +22,9 @@ public class IntegratedServer extends MinecraftServer {
     private final GameProfile owner;
 
     /**
-     * settings is null when an existing save is opened. The server starts at once on the caller's
-     * thread (func_71256_s), so its worlds and the owner's player exist when this returns.
+     * settings is null when an existing save is opened. The client starts the server afterwards
+     * (func_71256_s, on the caller's thread), so its worlds and the owner's player exist when that
+     * returns.
      */
     public IntegratedServer(Minecraft client, String folderName, String worldName, WorldSettings settings, GameProfile owner) {
         super(client.func_71359_d());
@@ -32,15 +34,16 @@ public class IntegratedServer extends MinecraftServer {
         this.worldSettings = settings;
         this.owner = owner;
         func_71224_l(owner.getName());
-        func_71256_s();
     }
 
     /**
-     * Loads the save (or creates it from the settings) with the client's difficulty, then logs the
-     * owner in with the world's game type.
+     * Tells the mods it is about to start (they may still change its save format), loads the save
+     * (or creates it from the settings) with the client's difficulty, then logs the owner in with
+     * the world's game type.
      */
     @Override
     protected boolean func_71197_b() {
+        if (!FMLCommonHandler.instance().handleServerAboutToStart(this)) return false;
         WorldInfo created = worldSettings != null ? new WorldInfo(worldSettings, worldName) : null;
         if (created == null && func_71254_M().func_75803_c(folderName) == null) return false;
         loadAllWorlds(folderName, worldName, created, mc.field_71474_y.field_74318_M);

@@ -19,7 +19,7 @@ public @interface Mod {
 
     String acceptableRemoteVersions() default "";
 
-    /** Marks a public one-parameter lifecycle handler (FMLPreInitializationEvent, FMLInitializationEvent). */
+    /** Marks a public one-parameter lifecycle handler (FMLPreInitializationEvent, FMLInitializationEvent, FMLServerAboutToStartEvent, FMLServerStoppedEvent). */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)
     @interface EventHandler {

@@ -23,17 +23,18 @@ public final class LegacyAutosave {
     private LegacyAutosave() {}
 
     /**
-     * Saves the server every autosave interval (in minutes), optionally showing a fake save screen,
-     * and updates the countdown shown during the last seconds before the save.
+     * Saves the server every autosave interval (in five-minute steps, as the options screen shows
+     * it), optionally showing a fake save screen, and updates the countdown shown during the last
+     * seconds before the save.
      *
      * @param server      the server going to be saved
      * @param tickCounter the server tick counter
      */
     public static void tick(MinecraftServer server, int tickCounter)
     {
-        // Converts minutes to ticks at 20 per second, e.g. 5 minutes gives 6000. An interval of 0
-        // or less disables autosave.
-        int ticks = LegacyOptions.autoSaveInterval * 60 * 20;
+        // Converts five-minute steps to ticks at 20 per second, e.g. 1 (5 minutes) gives 6000. An
+        // interval of 0 or less disables autosave.
+        int ticks = LegacyOptions.autoSaveInterval * 5 * 60 * 20;
         if (ticks <= 0 || Minecraft.func_71410_x().func_71355_q()) return;
         // remaining counts down from ticks to 1 and equals ticks when the counter is a multiple of
         // it, e.g. 0 or 6000.

@@ -4,16 +4,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.audio.ISound;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.GuiDownloadTerrain;
+import net.minecraft.client.gui.GuiIngameMenu;
+import net.minecraft.client.gui.GuiMainMenu;
+import net.minecraft.client.gui.GuiMerchant;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
+import net.minecraft.client.gui.GuiWorldSelection;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.gui.inventory.GuiContainerCreative;
+import net.minecraft.client.gui.inventory.GuiCrafting;
+import net.minecraft.client.gui.inventory.GuiInventory;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.SoundCategory;
+import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.client.event.GuiScreenEvent;
+import net.minecraftforge.client.event.ModelBakeEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.TextureStitchEvent;
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
@@ -23,6 +41,15 @@ import wily.legacy.client.control.ControlTooltips;
 import wily.legacy.client.control.ControllerManager;
 import wily.legacy.client.control.InGameTooltips;
 import wily.legacy.client.control.KeyboardOverlay;
+import wily.legacy.client.screen.LegacyCraftingScreen;
+import wily.legacy.client.screen.LegacyCreativeScreen;
+import wily.legacy.client.screen.LegacyIntroScreen;
+import wily.legacy.client.screen.LegacyMerchantScreen;
+import wily.legacy.client.screen.LegacyPauseScreen;
+import wily.legacy.client.screen.PlayGameScreen;
+import wily.legacy.client.screen.PlayersScreen;
+import wily.legacy.client.screen.SurvivalInventory;
+import wily.legacy.mixin.client.MinecraftServerAccessor;
 
 /**
  * The client's event hub: drives the controller, the control hints, the tips and the on-screen
@@ -118,6 +145,199 @@ public class LegacyClientEvents {
 
     // endregion Screens
 
+    // region Menus and settings
+
+    @SubscribeEvent
+    public void onOpenPauseMenu(GuiOpenEvent event) {
+        // The legacy pause menu is shown wherever the game opens its own (Escape in game, the
+        // controller's Start).
+        if (event.getGui() instanceof GuiIngameMenu) event.setGui(new LegacyPauseScreen());
+    }
+
+    // endregion Menus and settings
+
+    // region HUD options, fast leaves, music fader
+
+    /** The client world the music fader last saw; a different one at the end of a tick is a world change. */
+    private WorldClient musicWorld;
+    /** The record the fader was handed last; its own play of it goes through. */
+    private ISound fadedRecord;
+
+    /**
+     * Last among the handlers, so it sees any cancel: displayHUD hides the whole HUD and
+     * displayGameMessages the chat messages. While the HUD draws, hudAlpha is its opacity.
+     */
+    @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
+    public void onHudPre(RenderGameOverlayEvent.Pre event) {
+        RenderGameOverlayEvent.ElementType type = event.getType();
+        if (type == RenderGameOverlayEvent.ElementType.ALL && !LegacyOptions.displayHUD || type == RenderGameOverlayEvent.ElementType.CHAT && !LegacyOptions.displayGameMessages)
+            event.setCanceled(true);
+        if (type == RenderGameOverlayEvent.ElementType.ALL) hudAlpha = event.isCanceled() ? 1f : LegacyOptions.hudOpacity;
+    }
+
+    /** First among the handlers: the animated character ends the HUD, then hints and tips draw at full alpha. */
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public void onHudPost(RenderGameOverlayEvent.Post event) {
+        if (event.getType() != RenderGameOverlayEvent.ElementType.ALL) return;
+        AnimatedCharacterRenderer.render(event.getPartialTicks());
+        hudAlpha = 1f;
+    }
+
+    @SubscribeEvent
+    public void onRenderHand(RenderHandEvent event) {
+        if (!LegacyOptions.displayHand) event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public void onTextureStitch(TextureStitchEvent.Pre event) {
+        LegacyLeaves.registerSprites(event.getMap());
+    }
+
+    @SubscribeEvent
+    public void onModelBake(ModelBakeEvent event) {
+        LegacyLeaves.bakeModels();
+    }
+
+    @SubscribeEvent
+    public void onMusicTick(TickEvent.ClientTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+        WorldClient world = Minecraft.func_71410_x().field_71441_e;
+        if (world != musicWorld) {
+            LegacyMusicFader.changeWorld(musicWorld, world);
+            musicWorld = world;
+        }
+        LegacyMusicFader.tick();
+    }
+
+    /**
+     * A jukebox record is handed to the fader, which fades the music out and then plays the record
+     * itself. Background music waits while a record plays or resumes after a world change.
+     */
+    @SubscribeEvent
+    public void onPlaySound(PlaySoundEvent event) {
+        ISound sound = event.getSound();
+        if (sound == null || sound == fadedRecord) return;
+        if (sound.func_184365_d() == SoundCategory.RECORDS && event.getName().startsWith("record.")) {
+            event.setResultSound(null);
+            fadedRecord = sound;
+            LegacyMusicFader.playRecord(sound);
+        } else if (sound.func_184365_d() == SoundCategory.MUSIC && !LegacyMusicFader.shouldTickMusic()) {
+            event.setResultSound(null);
+        }
+    }
+
+    // endregion HUD options, fast leaves, music fader
+
+    // region In-game screens
+
+    /**
+     * The game's creative inventory, trading and crafting table screens give way to the mod's.
+     * The trading screen is swapped here, inside the game's own opening of it: the new screen's
+     * init makes its container the player's open one, so the window id the game sets next and the
+     * trade lists sent for that window land on it (the lists through the shared merchant).
+     */
+    @SubscribeEvent
+    public void onOpenInGameScreen(GuiOpenEvent event) {
+        GuiScreen gui = event.getGui();
+        if (gui instanceof GuiContainerCreative) {
+            event.setGui(new LegacyCreativeScreen());
+        } else if (gui instanceof GuiMerchant && !(gui instanceof LegacyMerchantScreen) && !LegacyOptions.classicTrading) {
+            event.setGui(new LegacyMerchantScreen(((GuiMerchant) gui).func_147035_g()));
+        } else if (gui instanceof GuiCrafting && !LegacyOptions.classicCrafting) {
+            event.setGui(new LegacyCraftingScreen(((GuiCrafting) gui).field_147002_h));
+        }
+    }
+
+    /**
+     * The inventory key, read once a tick through LegacyToasts: a press opens the inventory, and
+     * while an advancement toast shows, holding the key for 10 ticks opens that advancement
+     * instead. It is read at the start of the tick, before the game handles its own keys, so the
+     * presses counted since the last tick are seen here first.
+     */
+    @SubscribeEvent
+    public void onInventoryKey(TickEvent.ClientTickEvent event) {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        if (event.phase != TickEvent.Phase.START || minecraft.field_71462_r != null || minecraft.field_71439_g == null) return;
+        if (LegacyToasts.consumeInventoryKey(minecraft, minecraft.field_71474_y.field_151445_Q))
+            minecraft.func_147108_a(new GuiInventory(minecraft.field_71439_g));
+    }
+
+    /**
+     * The crafting key's screen: the mod's crafting on the player's own 2x2 grid, or with classic
+     * crafting the game's inventory, kept in its survival form so a creative player gets the grid.
+     */
+    private static void openCrafting(Minecraft minecraft, EntityPlayerSP player) {
+        if (!LegacyOptions.classicCrafting) {
+            minecraft.func_147108_a(LegacyCraftingScreen.playerCrafting(player));
+            return;
+        }
+        GuiInventory inventory = new GuiInventory(player);
+        if (inventory instanceof SurvivalInventory) ((SurvivalInventory) inventory).legacy$keepSurvival();
+        minecraft.func_147108_a(inventory);
+    }
+
+    // endregion In-game screens
+
+    // region Worlds
+
+    /** Set by the first screen the game shows. */
+    private boolean firstScreenShown;
+    /** Set while that first screen is the title screen and has not been drawn yet. */
+    private boolean introDue;
+
+    /**
+     * The game's world list gives way to the Play Game screen, which goes back to the screen that
+     * opened it. The dimension header of the loading screens is cleared once the terrain screen
+     * that follows a dimension change closes, the new dimension having loaded.
+     */
+    @SubscribeEvent
+    public void onOpenWorldsScreen(GuiOpenEvent event) {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        GuiScreen gui = event.getGui();
+        if (minecraft.field_71462_r instanceof GuiDownloadTerrain && !(gui instanceof GuiDownloadTerrain)) LegacyLoading.clearDimensionChange();
+        introDue = !firstScreenShown && gui instanceof GuiMainMenu;
+        firstScreenShown = true;
+        if (gui instanceof GuiWorldSelection) event.setGui(new PlayGameScreen(minecraft.field_71462_r));
+    }
+
+    /**
+     * The intro plays at start-up, unless skipIntro: when the game opens with the title screen, the
+     * intro takes its place before it is first drawn and hands it back when done.
+     */
+    @SubscribeEvent
+    public void onFirstTitleFrame(GuiScreenEvent.DrawScreenEvent.Pre event) {
+        if (!introDue) return;
+        introDue = false;
+        if (!(event.getGui() instanceof GuiMainMenu) || LegacyIntro.isFinished()) return;
+        Minecraft.func_71410_x().func_147108_a(new LegacyIntroScreen(event.getGui()));
+        event.setCanceled(true);
+    }
+
+    /** The autosave indicator and countdown, over the HUD. */
+    @SubscribeEvent
+    public void onRenderAutosave(RenderGameOverlayEvent.Post event) {
+        if (event.getType() != RenderGameOverlayEvent.ElementType.ALL) return;
+        int width = event.getResolution().func_78326_a();
+        LegacyAutosave.renderIndicator(width);
+        LegacyAutosave.renderCountdown(width);
+    }
+
+    /**
+     * Legacy4J's server-about-to-start handler on the client, where the only server is the
+     * integrated one: it loads its worlds through the format the launch chose, the save cache's
+     * while it runs a cached copy.
+     */
+    public static void onServerAboutToStart(MinecraftServer server) {
+        ((MinecraftServerAccessor) server).legacy$setSaveFormat(LegacySaveCache.getLaunchSaveFormat(server.func_71254_M()));
+    }
+
+    /** Legacy4J's server-stopped handler on the client: the save cache copies back or lets go. */
+    public static void onServerStopped() {
+        LegacySaveCache.onServerStopped();
+    }
+
+    // endregion Worlds
+
     // region HUD
 
     @SubscribeEvent
@@ -146,7 +366,8 @@ public class LegacyClientEvents {
         if (player == null) return;
         while (Legacy4JClient.keyCycleHeldLeft.func_151468_f()) cycleHeld(player, -1);
         while (Legacy4JClient.keyCycleHeldRight.func_151468_f()) cycleHeld(player, 1);
-        // The crafting and host options keys join here with their screens.
+        if (Legacy4JClient.keyCrafting.func_151468_f()) openCrafting(minecraft, player);
+        else if (Legacy4JClient.keyHostOptions.func_151468_f()) minecraft.func_147108_a(new PlayersScreen());
     }
 
     /** Moves the held hotbar slot; the 9 slots wrap, so left of slot 0 is slot 8. */

@@ -16,6 +16,18 @@ public class GuiInventory extends InventoryEffectRenderer {
         super(player.field_71069_bz);
     }
 
+    /** In creative mode the creative inventory opens instead. */
+    @Override
+    public void func_73866_w_() {
+        if (field_146297_k.field_71442_b.func_78758_h()) field_146297_k.func_147108_a(new GuiContainerCreative(field_146297_k.field_71439_g));
+        else super.func_73866_w_();
+    }
+
+    @Override
+    public void func_73876_c() {
+        if (field_146297_k.field_71442_b.func_78758_h()) field_146297_k.func_147108_a(new GuiContainerCreative(field_146297_k.field_71439_g));
+    }
+
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
     }

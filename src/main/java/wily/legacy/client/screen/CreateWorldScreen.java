@@ -24,6 +24,7 @@ import org.lwjgl.input.Mouse;
 import wily.legacy.client.LegacyAlbums;
 import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.LegacyRenderUtil;
+import wily.legacy.client.LegacySaveCache;
 import wily.legacy.client.WorldOptions;
 import wily.legacy.client.control.ControlTooltips;
 import wily.legacy.client.gui.AlbumSelector;
@@ -158,6 +159,8 @@ public class CreateWorldScreen extends GuiScreen implements ControlTooltips.Prov
         field_146297_k.field_71474_y.func_74303_b();
         String album = albumSelector.getSelected().id;
         LegacyAlbums.apply(album);
+        // With saveCache the new world is made and run under current-world.
+        LegacySaveCache.beginLaunch(folder, settings);
         // This screen is closed before the world launches.
         field_146297_k.func_147108_a(null);
         field_146297_k.func_71371_a(folder, worldName, settings);
