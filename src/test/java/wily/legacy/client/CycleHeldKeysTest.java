@@ -5,15 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
-import org.lwjgl.input.Keyboard;
 
 import wily.legacy.TestGame;
 
 /** J31: the cycle held item keys. */
 class CycleHeldKeysTest {
     private static void tap(Minecraft minecraft, int key) {
-        Keyboard.addEvent(key, '\0', true);
-        Keyboard.addEvent(key, '\0', false);
+        WorldsTestKit.press(key);
         minecraft.func_71411_J();
     }
 

@@ -32,8 +32,13 @@ public final class WorldsTestKit {
     private WorldsTestKit() {}
 
     public static void press(int key) {
-        Keyboard.addEvent(key, '\0', true);
-        Keyboard.addEvent(key, '\0', false);
+        press(key, '\0');
+    }
+
+    /** Queues a press and release of the key, with the character it types. */
+    public static void press(int key, char character) {
+        Keyboard.addEvent(key, character, true);
+        Keyboard.addEvent(key, character, false);
     }
 
     public static void type(String text) {
@@ -54,13 +59,20 @@ public final class WorldsTestKit {
         clickAt(screen, button.field_146128_h + 2, button.field_146129_i + 2);
     }
 
-    /** Queues a left click at the screen point, in window pixels (origin bottom-left). */
+    /** Queues a left click at the screen point. */
     public static void clickAt(GuiScreen screen, int screenX, int screenY) {
+        int[] window = window(screen, screenX, screenY);
+        Mouse.addEvent(0, true, window[0], window[1], 0);
+        Mouse.addEvent(0, false, window[0], window[1], 0);
+    }
+
+    /**
+     * A point of the screen in window pixels (origin bottom-left, y grows upwards), the inverse of
+     * GuiScreen's mouse mapping.
+     */
+    public static int[] window(GuiScreen screen, int screenX, int screenY) {
         Minecraft mc = TestGame.start();
-        int x = screenX * mc.field_71443_c / screen.field_146294_l;
-        int y = (screen.field_146295_m - 1 - screenY) * mc.field_71440_d / screen.field_146295_m;
-        Mouse.addEvent(0, true, x, y, 0);
-        Mouse.addEvent(0, false, x, y, 0);
+        return new int[]{screenX * mc.field_71443_c / screen.field_146294_l, (screen.field_146295_m - 1 - screenY) * mc.field_71440_d / screen.field_146295_m};
     }
 
     public static List<GuiButton> buttons(GuiScreen screen) {

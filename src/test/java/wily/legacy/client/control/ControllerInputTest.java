@@ -26,10 +26,13 @@ import wily.legacy.TestGame;
 import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.ScreenshotToast;
 
-/** J22: Jamepad states through the bindings, the key bindings they press, and the mappings. */
-class ControllerInputTest {
+/**
+ * J22: Jamepad states through the bindings, the key bindings they press, and the mappings. The fake
+ * gamepad and its states serve the controls screens' tests too.
+ */
+public class ControllerInputTest {
     /** A connected Jamepad state with the given public fields set, e.g. "a", true. */
-    static ControllerState pad(Object... fieldsAndValues) throws Exception {
+    public static ControllerState pad(Object... fieldsAndValues) throws Exception {
         Constructor<ControllerState> constructor = ControllerState.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         ControllerState state = constructor.newInstance();
@@ -45,11 +48,11 @@ class ControllerInputTest {
     }
 
     /** One gamepad plugged in as controller 0, reporting whatever state the test sets; no natives. */
-    static final class FakeJamepad extends com.studiohartman.jamepad.ControllerManager {
-        ControllerState state;
-        boolean plugged = true;
+    public static final class FakeJamepad extends com.studiohartman.jamepad.ControllerManager {
+        public ControllerState state;
+        public boolean plugged = true;
 
-        FakeJamepad() {
+        public FakeJamepad() {
             super(noNatives(), null);
         }
 
@@ -81,7 +84,7 @@ class ControllerInputTest {
     }
 
     /** Plugs the fake gamepad into ControllerManager in place of Jamepad's; returns the one it replaced. */
-    static Object plugIn(FakeJamepad pad) throws Exception {
+    public static Object plugIn(FakeJamepad pad) throws Exception {
         Field field = ControllerManager.class.getDeclaredField("jamepad");
         field.setAccessible(true);
         Object old = field.get(ControllerManager.getInstance());
@@ -90,7 +93,7 @@ class ControllerInputTest {
     }
 
     /** Unplugs the fake gamepad (a frame sees it go) and puts the replaced Jamepad back. */
-    static void unplug(FakeJamepad pad, Object old) throws Exception {
+    public static void unplug(FakeJamepad pad, Object old) throws Exception {
         pad.plugged = false;
         Minecraft.func_71410_x().func_71411_J();
         Field field = ControllerManager.class.getDeclaredField("jamepad");

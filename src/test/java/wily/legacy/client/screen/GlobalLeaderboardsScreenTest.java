@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.fail;
+import static wily.legacy.client.WorldsTestKit.press;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -79,11 +80,6 @@ class GlobalLeaderboardsScreenTest {
         mc.func_147108_a(null);
         LegacyOptions.globalLeaderboardsEndpoint = endpoint;
         LegacyLeaderboardsTest.listings().clear();
-    }
-
-    private static void press(int key) {
-        Keyboard.addEvent(key, '\0', true);
-        Keyboard.addEvent(key, '\0', false);
     }
 
     /**

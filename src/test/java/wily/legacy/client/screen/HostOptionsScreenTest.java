@@ -16,11 +16,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInfo;
-import org.lwjgl.input.Keyboard;
-import org.lwjgl.input.Mouse;
 
 import wily.legacy.TestGame;
 import wily.legacy.client.Legacy4JClient;
+import wily.legacy.client.WorldsTestKit;
 import wily.legacy.entity.LegacyTrust;
 
 /** J19 and the granting side of J2 and J7: the host, "Player", with a guest in the world. */
@@ -54,9 +53,7 @@ class HostOptionsScreenTest {
     }
 
     private void openPlayers() {
-        int key = Legacy4JClient.keyHostOptions.func_151463_i();
-        Keyboard.addEvent(key, '\0', true);
-        Keyboard.addEvent(key, '\0', false);
+        WorldsTestKit.press(Legacy4JClient.keyHostOptions.func_151463_i());
         mc.func_71411_J();
         assertInstanceOf(PlayersScreen.class, mc.field_71462_r);
     }
@@ -80,10 +77,7 @@ class HostOptionsScreenTest {
         GuiButton trust = ScreenInput.button("legacy.menu.selectWorld.trust_players");
         // The screen takes the click (what a client tick does first); the rule changes only when
         // the server runs its tasks.
-        int x = (trust.field_146128_h + 2) * mc.field_71443_c / mc.field_71462_r.field_146294_l;
-        int y = (mc.field_71462_r.field_146295_m - 1 - trust.field_146129_i - 2) * mc.field_71440_d / mc.field_71462_r.field_146295_m;
-        Mouse.addEvent(0, true, x, y, 0);
-        Mouse.addEvent(0, false, x, y, 0);
+        WorldsTestKit.click(mc.field_71462_r, trust);
         mc.field_71462_r.func_146269_k();
         assertTrue(LegacyTrust.isTrustEnabled(server));
         server.tick();

@@ -6,9 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static wily.legacy.client.screen.InventoryScreenKit.count;
+import static wily.legacy.client.screen.InventoryScreenKit.inventory;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,12 +17,8 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiCrafting;
 import net.minecraft.client.gui.inventory.GuiInventory;
-import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.settings.KeyBinding;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.init.Blocks;
-import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.ContainerWorkbench;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -45,6 +42,7 @@ import wily.legacy.client.Legacy4JClient;
 import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.LegacyTip;
 import wily.legacy.client.LegacyTips;
+import wily.legacy.client.WorldsTestKit;
 
 /**
  * J16. The recipe book holds one recipe while a test runs: "minecraft:chest", listed in the first
@@ -58,8 +56,7 @@ class LegacyCraftingScreenTest {
     private Minecraft mc;
     private Map<ResourceLocation, IRecipe> recipes;
     private final Map<ResourceLocation, IRecipe> savedRecipes = new LinkedHashMap<>();
-    private PlayerControllerMP savedController;
-    private final List<String> clicks = new ArrayList<>();
+    private InventoryScreenKit.RecordingController controller;
 
     @BeforeEach
     @SuppressWarnings("unchecked")
@@ -74,36 +71,15 @@ class LegacyCraftingScreenTest {
         Ingredient cobblestone = Ingredient.func_193367_a(COBBLESTONE);
         CraftingManager.func_193372_a(new ResourceLocation("minecraft", "chest"), new ShapedRecipes("", 2, 2,
                 NonNullList.func_193580_a(Ingredient.field_193370_a, cobblestone, cobblestone, cobblestone, cobblestone), new ItemStack(CHEST)));
-        // The window clicks the screen makes, as slot:button:type, still applied as the game's
-        // controller applies them.
-        savedController = mc.field_71442_b;
-        mc.field_71442_b = new PlayerControllerMP(mc, mc.field_71439_g.field_71174_a) {
-            @Override
-            public ItemStack func_187098_a(int windowId, int slotId, int mouseButton, ClickType type, EntityPlayer player) {
-                clicks.add(slotId + ":" + mouseButton + ":" + type);
-                return super.func_187098_a(windowId, slotId, mouseButton, type, player);
-            }
-        };
+        controller = InventoryScreenKit.RecordingController.install();
     }
 
     @AfterEach
     void closeWorld() {
-        mc.func_147108_a(null);
-        mc.field_71442_b = savedController;
-        mc.func_71403_a(null);
+        controller.closeWorld();
         recipes.clear();
         recipes.putAll(savedRecipes);
         LegacyOptions.classicCrafting = false;
-    }
-
-    private InventoryPlayer inventory() {
-        return mc.field_71439_g.field_71071_by;
-    }
-
-    private int count(Item item) {
-        int count = 0;
-        for (int i = 0; i < 36; i++) if (inventory().func_70301_a(i).func_77973_b() == item) count += inventory().func_70301_a(i).func_190916_E();
-        return count;
     }
 
     private void openCraftingTable() {
@@ -112,8 +88,7 @@ class LegacyCraftingScreenTest {
 
     /** A press and release in game, then a frame, in which the mod's keys are read. */
     private void tapInGame(int key) {
-        Keyboard.addEvent(key, '\0', true);
-        Keyboard.addEvent(key, '\0', false);
+        WorldsTestKit.press(key);
         mc.func_71411_J();
     }
 
@@ -126,7 +101,7 @@ class LegacyCraftingScreenTest {
         // The workbench window: 0 the result, 1-9 the grid, 10 inventory slot 9. The stack is
         // picked up once, one item is right-clicked into each of the four grid slots of the 2x2
         // shape, and the result is shift-clicked into the inventory.
-        assertEquals(List.of("10:0:PICKUP", "1:1:PICKUP", "2:1:PICKUP", "4:1:PICKUP", "5:1:PICKUP", "0:0:QUICK_MOVE"), clicks);
+        assertEquals(List.of("10:0:PICKUP", "1:1:PICKUP", "2:1:PICKUP", "4:1:PICKUP", "5:1:PICKUP", "0:0:QUICK_MOVE"), controller.clicks);
         assertEquals(0, count(COBBLESTONE));
         assertEquals(1, count(CHEST));
         assertTrue(inventory().func_70445_o().func_190926_b());
@@ -143,7 +118,7 @@ class LegacyCraftingScreenTest {
         assertNotSame(before, hint);
         ScreenInput.press(Keyboard.KEY_RETURN);
         assertSame(hint, LegacyTips.getCurrent());
-        assertEquals(List.of(), clicks);
+        assertEquals(List.of(), controller.clicks);
         assertEquals(3, inventory().func_70301_a(9).func_190916_E());
         assertEquals(0, count(CHEST));
         // The hint goes with the screen.

@@ -6,19 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
+import static wily.legacy.client.control.ControllerInputTest.pad;
+import static wily.legacy.client.control.ControllerInputTest.plugIn;
+import static wily.legacy.client.control.ControllerInputTest.unplug;
 import static wily.legacy.client.screen.ScreenInput.click;
 import static wily.legacy.client.screen.ScreenInput.current;
 import static wily.legacy.client.screen.ScreenInput.press;
 import static wily.legacy.client.screen.ScreenInput.reveal;
 import static wily.legacy.client.screen.ScreenInput.savedLegacyOptions;
 import static wily.legacy.client.screen.ScreenInput.savedOptions;
-
-import com.studiohartman.jamepad.Configuration;
-import com.studiohartman.jamepad.ControllerIndex;
-import com.studiohartman.jamepad.ControllerState;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.settings.GameSettings;
@@ -32,6 +28,7 @@ import wily.legacy.TestGame;
 import wily.legacy.client.Legacy4JClient;
 import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.control.ControllerBinding;
+import wily.legacy.client.control.ControllerInputTest.FakeJamepad;
 import wily.legacy.client.control.ControllerManager;
 import wily.legacy.client.control.ControllerMappings;
 
@@ -93,74 +90,15 @@ class LegacyKeyMappingScreenTest {
 
     // region A controller on the stand-in
 
-    /**
-     * Jamepad is a real library here, and no pad is plugged in: this stands in for the device,
-     * one controller whose BACK button the test holds down. It is put where ControllerManager
-     * keeps its Jamepad manager, so every frame reads it as it reads a real pad.
-     */
-    private static final class Pad extends com.studiohartman.jamepad.ControllerManager {
-        boolean connected = true;
-        boolean back;
-
-        Pad() {
-            super(noNatives());
-        }
-
-        private static Configuration noNatives() {
-            Configuration configuration = new Configuration();
-            configuration.loadNativeLibrary = false;
-            return configuration;
-        }
-
-        @Override
-        public boolean update() {
-            return false;
-        }
-
-        @Override
-        public int getNumControllers() {
-            return connected ? 1 : 0;
-        }
-
-        @Override
-        public ControllerIndex getControllerIndex(int index) {
-            return null;
-        }
-
-        @Override
-        public ControllerState getState(int index) {
-            try {
-                Constructor<ControllerState> constructor = ControllerState.class.getDeclaredConstructor();
-                constructor.setAccessible(true);
-                ControllerState state = constructor.newInstance();
-                set(state, "isConnected", true);
-                set(state, "back", back);
-                return state;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        private static void set(ControllerState state, String name, boolean value) throws ReflectiveOperationException {
-            Field field = ControllerState.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.setBoolean(state, value);
-        }
-    }
-
-    private static Field jamepadField() throws NoSuchFieldException {
-        Field field = ControllerManager.class.getDeclaredField("jamepad");
-        field.setAccessible(true);
-        return field;
-    }
-
     @Test
     void controllerMappingBindsBackOnALongHoldAndClearsOnAShortOne() throws Exception {
         ControllerManager controllers = ControllerManager.getInstance();
-        Field jamepad = jamepadField();
-        Object realJamepad = jamepad.get(controllers);
-        Pad pad = new Pad();
-        jamepad.set(controllers, pad);
+        // Jamepad is a real library here, and no pad is plugged in: a fake one stands where
+        // ControllerManager keeps its Jamepad manager, so every frame reads the state the test
+        // sets as it reads a real pad.
+        FakeJamepad pad = new FakeJamepad();
+        pad.state = pad();
+        Object realJamepad = plugIn(pad);
         try {
             ControllerMappingScreen screen = new ControllerMappingScreen(null);
             mc.func_147108_a(screen);
@@ -170,7 +108,7 @@ class LegacyKeyMappingScreenTest {
             // The pad was the last input, so its confirm on the row selects it.
             controllers.setControllerTheLastInput(true);
             selectRow(screen, jump);
-            pad.back = true;
+            pad.state = pad("back", true);
             mc.func_71411_J();
             Thread.sleep(450);
             mc.func_71411_J();
@@ -179,16 +117,16 @@ class LegacyKeyMappingScreenTest {
             // BACK was the host options button, which is unbound now.
             assertNull(ControllerMappings.get(Legacy4JClient.keyHostOptions));
             assertEquals("back", savedLegacyOptions().getProperty("controllerBinding.key.jump"));
-            pad.back = false;
+            pad.state = pad();
             mc.func_71411_J();
             assertSame(ControllerBinding.BACK, ControllerMappings.get(jump));
 
             // The frame that saw the mouse move gave the input back to the mouse.
             controllers.setControllerTheLastInput(true);
             selectRow(screen, jump);
-            pad.back = true;
+            pad.state = pad("back", true);
             mc.func_71411_J();
-            pad.back = false;
+            pad.state = pad();
             mc.func_71411_J();
             assertNull(screen.selected);
             assertNull(ControllerMappings.get(jump));
@@ -196,10 +134,7 @@ class LegacyKeyMappingScreenTest {
             assertSame(screen, current());
         } finally {
             // The pad goes away as a pad does, then the real manager is back.
-            pad.connected = false;
-            mc.func_71411_J();
-            jamepad.set(controllers, realJamepad);
-            controllers.setControllerTheLastInput(false);
+            unplug(pad, realJamepad);
         }
     }
 

@@ -3,19 +3,16 @@ package wily.legacy.client.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static wily.legacy.client.screen.InventoryScreenKit.count;
+import static wily.legacy.client.screen.InventoryScreenKit.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiMerchant;
-import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.entity.passive.EntityVillager;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.inventory.ClickType;
 import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.client.CPacketCustomPayload;
@@ -40,9 +37,7 @@ class LegacyMerchantScreenTest {
     private static final int WINDOW_ID = 7;
     private Minecraft mc;
     private EntityVillager villager;
-    private PlayerControllerMP savedController;
-    /** The window clicks the screen makes, still applied as the game's controller applies them. */
-    private int clicks;
+    private InventoryScreenKit.RecordingController controller;
 
     @BeforeEach
     void openTrading(TestInfo test) {
@@ -53,37 +48,18 @@ class LegacyMerchantScreenTest {
         recipes.add(new MerchantRecipe(new ItemStack(Items.field_151015_O, 2), new ItemStack(Items.field_151166_bC)));
         recipes.add(new MerchantRecipe(new ItemStack(Items.field_151166_bC, 3), new ItemStack(Items.field_151045_i)));
         villager.func_70932_a_(mc.field_71439_g);
-        savedController = mc.field_71442_b;
-        mc.field_71442_b = new PlayerControllerMP(mc, mc.field_71439_g.field_71174_a) {
-            @Override
-            public ItemStack func_187098_a(int windowId, int slotId, int mouseButton, ClickType type, EntityPlayer player) {
-                clicks++;
-                return super.func_187098_a(windowId, slotId, mouseButton, type, player);
-            }
-        };
+        controller = InventoryScreenKit.RecordingController.install();
     }
 
     @AfterEach
     void closeWorld() {
-        mc.func_147108_a(null);
-        mc.field_71442_b = savedController;
-        mc.func_71403_a(null);
+        controller.closeWorld();
         LegacyOptions.classicTrading = false;
     }
 
     private void openMerchant() {
         mc.func_147108_a(new GuiMerchant(mc.field_71439_g.field_71071_by, villager, mc.field_71441_e));
         mc.field_71439_g.field_71070_bA.field_75152_c = WINDOW_ID;
-    }
-
-    private InventoryPlayer inventory() {
-        return mc.field_71439_g.field_71071_by;
-    }
-
-    private int count(Item item) {
-        int count = 0;
-        for (int i = 0; i < 36; i++) if (inventory().func_70301_a(i).func_77973_b() == item) count += inventory().func_70301_a(i).func_190916_E();
-        return count;
     }
 
     /** The entries the screen has sent as selected, in order. */
@@ -124,7 +100,7 @@ class LegacyMerchantScreenTest {
         ScreenInput.press(Keyboard.KEY_RIGHT);
         ScreenInput.press(Keyboard.KEY_RETURN);
         assertEquals(List.of(1), selections());
-        assertEquals(0, clicks);
+        assertEquals(List.of(), controller.clicks);
         assertEquals(1, count(Items.field_151044_h));
         assertEquals(0, count(Items.field_151043_k));
     }

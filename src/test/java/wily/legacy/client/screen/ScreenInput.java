@@ -19,13 +19,13 @@ import net.minecraft.client.resources.I18n;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
+import wily.legacy.client.WorldsTestKit;
 import wily.legacy.client.gui.LegacyWidget;
-import wily.legacy.mixin.client.GuiScreenAccessor;
 
 /**
  * Plays the player's part on the stand-in: clicks and wheel turns go through the LWJGL mouse
- * queue and key presses through the keyboard queue, and a client tick hands them to the open
- * screen.
+ * queue and key presses through the keyboard queue (queued as WorldsTestKit queues them), and a
+ * client tick hands them to the open screen.
  */
 final class ScreenInput {
     private ScreenInput() {
@@ -40,7 +40,7 @@ final class ScreenInput {
     }
 
     static List<GuiButton> buttons() {
-        return ((GuiScreenAccessor) current()).legacy$getButtonList();
+        return WorldsTestKit.buttons(current());
     }
 
     /** The shown button whose label is the translation of {@code key} (or starts with it). */
@@ -70,37 +70,26 @@ final class ScreenInput {
 
     /** Presses and releases the left button at a point of the screen, then runs a tick. */
     static void clickAt(int x, int y) {
-        int[] window = window(x, y);
-        Mouse.addEvent(0, true, window[0], window[1], 0);
-        Mouse.addEvent(0, false, window[0], window[1], 0);
+        WorldsTestKit.clickAt(current(), x, y);
         mc().func_71407_l();
     }
 
     /** Moves the pointer over a point of the screen, without a tick. */
     static void moveTo(int x, int y) {
-        int[] window = window(x, y);
+        int[] window = WorldsTestKit.window(current(), x, y);
         Mouse.addEvent(-1, false, window[0], window[1], 0);
     }
 
     /** One wheel notch (down for a positive {@code notches}) over the middle of the screen, then a tick. */
     static void wheel(int notches) {
-        int[] window = window(current().field_146294_l / 2, current().field_146295_m / 2);
+        int[] window = WorldsTestKit.window(current(), current().field_146294_l / 2, current().field_146295_m / 2);
         Mouse.addEvent(-1, false, window[0], window[1], -120 * notches);
         mc().func_71407_l();
     }
 
-    /** Screen units to window pixels, the inverse of GuiScreen's mouse mapping (window y grows upwards). */
-    private static int[] window(int x, int y) {
-        Minecraft mc = mc();
-        GuiScreen screen = current();
-        return new int[]{x * mc.field_71443_c / screen.field_146294_l, (screen.field_146295_m - y - 1) * mc.field_71440_d / screen.field_146295_m};
-    }
-
     /** Presses and releases a key, then runs a tick. */
     static void press(int key) {
-        char character = key == Keyboard.KEY_W ? 'w' : key == Keyboard.KEY_X ? 'x' : '\0';
-        Keyboard.addEvent(key, character, true);
-        Keyboard.addEvent(key, character, false);
+        WorldsTestKit.press(key, key == Keyboard.KEY_W ? 'w' : key == Keyboard.KEY_X ? 'x' : '\0');
         mc().func_71407_l();
     }
 
