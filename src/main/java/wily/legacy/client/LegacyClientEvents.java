@@ -49,6 +49,7 @@ import wily.legacy.client.screen.LegacyPauseScreen;
 import wily.legacy.client.screen.PlayGameScreen;
 import wily.legacy.client.screen.PlayersScreen;
 import wily.legacy.client.screen.SurvivalInventory;
+import wily.legacy.mixin.client.KeyBindingAccessor;
 import wily.legacy.mixin.client.MinecraftServerAccessor;
 
 /**
@@ -77,6 +78,8 @@ public class LegacyClientEvents {
         // Once per frame, before the world and the screen are drawn. ControllerManager counts its
         // input time in milliseconds, so it is polled per frame rather than per tick.
         if (event.phase == TickEvent.Phase.START) ControllerManager.getInstance().update();
+        // Once the frame is drawn, the legacy gamma goes over it; loading frames apply it themselves.
+        else LegacyGamma.render();
     }
 
     @SubscribeEvent
@@ -249,17 +252,18 @@ public class LegacyClientEvents {
     }
 
     /**
-     * The inventory key, read once a tick through LegacyToasts: a press opens the inventory, and
-     * while an advancement toast shows, holding the key for 10 ticks opens that advancement
-     * instead. It is read at the start of the tick, before the game handles its own keys, so the
-     * presses counted since the last tick are seen here first.
+     * The inventory key, read once a tick through LegacyToasts: while an advancement toast shows,
+     * holding the key for 10 ticks opens that advancement instead. It is read at the start of the
+     * tick, before the game handles its own keys, and a press that counts is handed back to the
+     * key, so the game opens its inventory (or the mount's) as usual.
      */
     @SubscribeEvent
     public void onInventoryKey(TickEvent.ClientTickEvent event) {
         Minecraft minecraft = Minecraft.func_71410_x();
         if (event.phase != TickEvent.Phase.START || minecraft.field_71462_r != null || minecraft.field_71439_g == null) return;
+        KeyBindingAccessor inventory = (KeyBindingAccessor) minecraft.field_71474_y.field_151445_Q;
         if (LegacyToasts.consumeInventoryKey(minecraft, minecraft.field_71474_y.field_151445_Q))
-            minecraft.func_147108_a(new GuiInventory(minecraft.field_71439_g));
+            inventory.legacy$setPressTime(inventory.legacy$getPressTime() + 1);
     }
 
     /**

@@ -121,6 +121,7 @@ import net.minecraftforge.common.IPlantable;
 
 import wily.legacy.client.Legacy4JClient;
 import wily.legacy.client.LegacyShieldControls;
+import wily.legacy.entity.LegacyVillager;
 
 /**
  * Builds the context tooltips for the current frame from the player, the crosshair target and the
@@ -309,7 +310,7 @@ public final class InGameTooltips {
         }
         if (entity instanceof EntityVillager) {
             EntityVillager villager = (EntityVillager) entity;
-            if (item != Items.field_151057_cb && item != Items.field_151063_bx && villager.func_70089_S() && !villager.func_70940_q() && !villager.func_70631_g_() && !player.func_70093_af()) {
+            if (item != Items.field_151057_cb && item != Items.field_151063_bx && villager.func_70089_S() && !(villager instanceof LegacyVillager ? ((LegacyVillager) villager).legacy$isTradingSynced() : villager.func_70940_q()) && !villager.func_70631_g_() && !player.func_70093_af()) {
                 return "legacy.action.trade";
             }
         }

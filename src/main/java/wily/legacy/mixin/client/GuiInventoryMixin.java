@@ -89,7 +89,7 @@ public abstract class GuiInventoryMixin extends InventoryEffectRenderer implemen
             }
             else if (i < 36) LegacySlotDisplay.override(slot, inventoryX + ((index - 9) % 9) * scale, (sd ? 76 : 116) + ((index - 9) / 9) * scale, normal);
             else if (i < 45) LegacySlotDisplay.override(slot, inventoryX + index * scale, sd ? 120 : 186, normal);
-            else LegacySlotDisplay.override(slot, sd ? 64 : 111, sd ? 48 : 77, new LegacySlotDisplay(scale, equipmentOffset, 0.0F, true, null));
+            else LegacySlotDisplay.override(slot, sd ? 64 : 111, sd ? 48 : 77, new LegacySlotDisplay(scale, equipmentOffset, 0.0F, true, SHIELD_SLOT_ICON));
         }
         // With the vanilla recipe book shown, the button is kept and moved instead of removed.
         if (classicCrafting && LegacyOptions.showVanillaRecipeBook) {

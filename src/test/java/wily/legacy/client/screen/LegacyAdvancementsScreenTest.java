@@ -34,6 +34,7 @@ import org.lwjgl.input.Keyboard;
 
 import wily.legacy.TestGame;
 import wily.legacy.client.LegacyToasts;
+import wily.legacy.client.control.ControllerInputTest;
 import wily.legacy.client.gui.LegacyListButton;
 import wily.legacy.mixin.client.ClientAdvancementManagerAccessor;
 
@@ -92,16 +93,23 @@ class LegacyAdvancementsScreenTest {
     }
 
     @Test
-    void holdingTheInventoryKeyOnTheToastOpensTheAdvancement() {
-        Keyboard.addEvent(Keyboard.KEY_E, 'e', true);
-        // The tick the key goes down in, then the ticks it is held.
-        mc.func_71407_l();
-        for (int tick = 1; tick < 10; tick++) {
-            mc.func_71407_l();
-            assertNull(mc.field_71462_r, "opened after " + tick + " ticks");
+    void holdingTheInventoryKeyOnTheToastOpensTheAdvancement() throws Exception {
+        // The pad presses the key between ticks (a keyboard press is taken by the game's own key
+        // handling in the tick it arrives in): the frame it goes down in, then the ticks it is held.
+        ControllerInputTest.FakeJamepad pad = new ControllerInputTest.FakeJamepad();
+        Object jamepad = ControllerInputTest.plugIn(pad);
+        try {
+            pad.state = ControllerInputTest.pad("y", true);
+            mc.func_71411_J();
+            for (int tick = 1; tick < 10; tick++) {
+                mc.func_71411_J();
+                assertNull(mc.field_71462_r, "opened after " + tick + " ticks");
+            }
+            mc.func_71411_J();
+            assertInstanceOf(LegacyAdvancementsScreen.class, mc.field_71462_r);
+        } finally {
+            ControllerInputTest.unplug(pad, jamepad);
         }
-        mc.func_71407_l();
-        assertInstanceOf(LegacyAdvancementsScreen.class, mc.field_71462_r);
         List<String> selected = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         for (GuiButton button : ScreenInput.buttons()) {
