@@ -61,6 +61,23 @@ public abstract class Container {
         return true;
     }
 
+    /** The player's 27 main slots in rows from y and the hotbar at hotbarY, as the windows lay them out. */
+    protected void addPlayerSlots(IInventory playerInventory, int y, int hotbarY) {
+        for (int row = 0; row < 3; row++)
+            for (int column = 0; column < 9; column++)
+                func_75146_a(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, y + row * 18));
+        for (int column = 0; column < 9; column++)
+            func_75146_a(new Slot(playerInventory, column, 8 + column * 18, hotbarY));
+    }
+
+    /** The first slots of the inventory are emptied into the player's inventory; what doesn't fit is dropped. */
+    protected static void giveBack(EntityPlayer player, IInventory inventory, int slots) {
+        for (int i = 0; i < slots; i++) {
+            ItemStack stack = inventory.func_70304_b(i);
+            if (!stack.func_190926_b() && !player.field_71071_by.func_70441_a(stack)) player.func_71019_a(stack, false);
+        }
+    }
+
     /** onContainerClosed: the stack on the cursor is dropped. */
     public void func_75134_a(EntityPlayer player) {
         InventoryPlayer inventory = player.field_71071_by;

@@ -35,11 +35,7 @@ public class ContainerBrewingStand extends Container {
                 return isFuel(stack);
             }
         });
-        for (int row = 0; row < 3; row++)
-            for (int column = 0; column < 9; column++)
-                func_75146_a(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-        for (int column = 0; column < 9; column++)
-            func_75146_a(new Slot(playerInventory, column, 8 + column * 18, 142));
+        addPlayerSlots(playerInventory, 84, 142);
     }
 
     private static boolean isBottle(ItemStack stack) {

@@ -21,11 +21,7 @@ public class ContainerFurnace extends Container {
                 return false;
             }
         });
-        for (int row = 0; row < 3; row++)
-            for (int column = 0; column < 9; column++)
-                func_75146_a(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-        for (int column = 0; column < 9; column++)
-            func_75146_a(new Slot(playerInventory, column, 8 + column * 18, 142));
+        addPlayerSlots(playerInventory, 84, 142);
     }
 
     @Override

@@ -17,11 +17,7 @@ public class ContainerMerchant extends Container {
         func_75146_a(new Slot(merchantInventory, 0, 36, 53));
         func_75146_a(new Slot(merchantInventory, 1, 62, 53));
         func_75146_a(new SlotMerchantResult(playerInventory.field_70458_d, merchant, merchantInventory, 2, 120, 53));
-        for (int row = 0; row < 3; row++)
-            for (int column = 0; column < 9; column++)
-                func_75146_a(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-        for (int column = 0; column < 9; column++)
-            func_75146_a(new Slot(playerInventory, column, 8 + column * 18, 142));
+        addPlayerSlots(playerInventory, 84, 142);
     }
 
     /** getMerchantInventory */
@@ -50,10 +46,7 @@ public class ContainerMerchant extends Container {
     public void func_75134_a(EntityPlayer player) {
         super.func_75134_a(player);
         merchant.func_70932_a_(null);
-        for (int i = 0; i < 2; i++) {
-            ItemStack stack = merchantInventory.func_70304_b(i);
-            if (!stack.func_190926_b() && !player.field_71071_by.func_70441_a(stack)) player.func_71019_a(stack, false);
-        }
+        giveBack(player, merchantInventory, 2);
     }
 
     /** transferStackInSlot: result and payment to the inventory, main and hotbar to each other. */

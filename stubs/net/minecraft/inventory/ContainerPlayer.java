@@ -34,11 +34,7 @@ public class ContainerPlayer extends Container {
                 }
             });
         }
-        for (int row = 0; row < 3; row++)
-            for (int column = 0; column < 9; column++)
-                func_75146_a(new Slot(playerInventory, column + (row + 1) * 9, 8 + column * 18, 84 + row * 18));
-        for (int column = 0; column < 9; column++)
-            func_75146_a(new Slot(playerInventory, column, 8 + column * 18, 142));
+        addPlayerSlots(playerInventory, 84, 142);
         func_75146_a(new Slot(playerInventory, 40, 77, 62));
     }
 
@@ -57,10 +53,7 @@ public class ContainerPlayer extends Container {
     public void func_75134_a(EntityPlayer player) {
         super.func_75134_a(player);
         field_75179_f.func_70299_a(0, ItemStack.field_190927_a);
-        for (int i = 0; i < field_75181_e.func_70302_i_(); i++) {
-            ItemStack stack = field_75181_e.func_70304_b(i);
-            if (!stack.func_190926_b() && !player.field_71071_by.func_70441_a(stack)) player.func_71019_a(stack, false);
-        }
+        giveBack(player, field_75181_e, field_75181_e.func_70302_i_());
     }
 
     /** transferStackInSlot: result and grid to the inventory, armour to its slot, main and hotbar to each other. */

@@ -20,11 +20,7 @@ public class ContainerWorkbench extends Container {
         for (int row = 0; row < 3; row++)
             for (int column = 0; column < 3; column++)
                 func_75146_a(new Slot(field_75162_e, column + row * 3, 30 + column * 18, 17 + row * 18));
-        for (int row = 0; row < 3; row++)
-            for (int column = 0; column < 9; column++)
-                func_75146_a(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
-        for (int column = 0; column < 9; column++)
-            func_75146_a(new Slot(playerInventory, column, 8 + column * 18, 142));
+        addPlayerSlots(playerInventory, 84, 142);
     }
 
     @Override
@@ -41,10 +37,7 @@ public class ContainerWorkbench extends Container {
     @Override
     public void func_75134_a(EntityPlayer player) {
         super.func_75134_a(player);
-        for (int i = 0; i < field_75162_e.func_70302_i_(); i++) {
-            ItemStack stack = field_75162_e.func_70304_b(i);
-            if (!stack.func_190926_b() && !player.field_71071_by.func_70441_a(stack)) player.func_71019_a(stack, false);
-        }
+        giveBack(player, field_75162_e, field_75162_e.func_70302_i_());
     }
 
     /** transferStackInSlot: result and grid to the inventory, main and hotbar to each other. */

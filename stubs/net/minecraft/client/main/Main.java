@@ -20,9 +20,6 @@ import org.apache.logging.log4j.core.config.Configurator;
 import org.lwjgl.opengl.Display;
 
 public class Main {
-    /** The @Mod class Forge would find; the stand-in only knows its name. */
-    private static final String MOD_CLASS = "wily.legacy.Legacy4J";
-
     private static boolean failed;
 
     /** Arguments: --gameDir DIR (default .), --ticks N (default 20), --width W, --height H; others are ignored. */
@@ -91,15 +88,15 @@ public class Main {
 
     private static Object constructMod() {
         try {
-            Class<?> type = Class.forName(MOD_CLASS);
+            Class<?> type = Class.forName(FMLCommonHandler.MOD_CLASS);
             Mod annotation = type.getAnnotation(Mod.class);
-            System.out.println("[stand-in] constructing mod " + (annotation == null ? MOD_CLASS : annotation.modid() + " (" + MOD_CLASS + ")"));
+            System.out.println("[stand-in] constructing mod " + (annotation == null ? FMLCommonHandler.MOD_CLASS : annotation.modid() + " (" + FMLCommonHandler.MOD_CLASS + ")"));
             // The one instance, which also gets the server's lifecycle events.
             return FMLCommonHandler.instance().getMod();
         } catch (InvocationTargetException exception) {
-            report("constructing " + MOD_CLASS, exception.getCause());
+            report("constructing " + FMLCommonHandler.MOD_CLASS, exception.getCause());
         } catch (ReflectiveOperationException | RuntimeException | LinkageError exception) {
-            report("constructing " + MOD_CLASS, exception);
+            report("constructing " + FMLCommonHandler.MOD_CLASS, exception);
         }
         return null;
     }

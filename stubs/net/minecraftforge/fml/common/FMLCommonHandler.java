@@ -15,7 +15,7 @@ import net.minecraftforge.fml.relauncher.Side;
 public class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
     /** The @Mod class Forge would find by its annotation; the stand-in only knows its name. */
-    private static final String MOD_CLASS = "wily.legacy.Legacy4J";
+    public static final String MOD_CLASS = "wily.legacy.Legacy4J";
 
     private Object mod;
 

@@ -20,6 +20,7 @@ import net.minecraft.client.gui.inventory.GuiCrafting;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
@@ -261,9 +262,9 @@ public class LegacyClientEvents {
     public void onInventoryKey(TickEvent.ClientTickEvent event) {
         Minecraft minecraft = Minecraft.func_71410_x();
         if (event.phase != TickEvent.Phase.START || minecraft.field_71462_r != null || minecraft.field_71439_g == null) return;
-        KeyBindingAccessor inventory = (KeyBindingAccessor) minecraft.field_71474_y.field_151445_Q;
-        if (LegacyToasts.consumeInventoryKey(minecraft, minecraft.field_71474_y.field_151445_Q))
-            inventory.legacy$setPressTime(inventory.legacy$getPressTime() + 1);
+        KeyBinding key = minecraft.field_71474_y.field_151445_Q;
+        KeyBindingAccessor inventory = (KeyBindingAccessor) key;
+        if (LegacyToasts.consumeInventoryKey(minecraft, key)) inventory.legacy$setPressTime(inventory.legacy$getPressTime() + 1);
     }
 
     /**
