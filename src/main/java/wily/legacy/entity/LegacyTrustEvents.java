@@ -29,6 +29,7 @@ import net.minecraft.entity.item.EntityMinecartContainer;
 import net.minecraft.entity.monster.EntityGolem;
 import net.minecraft.entity.monster.EntityIronGolem;
 import net.minecraft.entity.monster.EntitySnowman;
+import net.minecraft.entity.monster.IMob;
 import net.minecraft.entity.passive.AbstractHorse;
 import net.minecraft.entity.passive.EntityAmbientCreature;
 import net.minecraft.entity.passive.EntityAnimal;
@@ -136,11 +137,11 @@ public class LegacyTrustEvents {
      * Golems and villagers count as animals for attack rights.
      */
     private static boolean isAnimal(Entity entity) {
-        // EntityAmbientCreature covers bats.
+        // EntityAmbientCreature covers bats; a golem that is a monster (the shulker) is not an animal.
         return entity instanceof EntityAnimal
                 || entity instanceof EntityAmbientCreature
                 || entity instanceof EntityWaterMob
-                || entity instanceof EntityGolem
+                || entity instanceof EntityGolem && !(entity instanceof IMob)
                 || entity instanceof EntityVillager;
     }
 

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockDoor;
 import net.minecraft.block.material.Material;
+import net.minecraft.entity.monster.EntityShulker;
+import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.server.integrated.IntegratedServer;
@@ -17,6 +19,7 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
@@ -73,6 +76,15 @@ class LegacyTrustEventsTest {
         assertEquals(Event.Result.DENY, useBlock(guest, Blocks.field_150486_ae));
         LegacyTrust.set(guest, LegacyTrust.Permission.CONTAINERS, true);
         assertEquals(Event.Result.DEFAULT, useBlock(guest, Blocks.field_150486_ae));
+        LegacyTrust.setTrustEnabled(server, true);
+    }
+
+    @Test
+    void animalsNeedTheRightToAttackThemButAShulkerIsAMonster() {
+        LegacyTrust.setTrustEnabled(server, false);
+        EntityPlayerMP guest = TestGame.join(server, "AttackGuest");
+        assertTrue(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(guest, new EntityCow(world))));
+        assertFalse(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(guest, new EntityShulker(world))));
         LegacyTrust.setTrustEnabled(server, true);
     }
 }

@@ -2,12 +2,14 @@ package wily.legacy.mobcaps;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.item.EntityBoat;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -56,5 +58,8 @@ class MobCapsTest {
         ConsoleMobCaps.sendFailure(player, failure);
         SPacketChat chat = (SPacketChat) player.field_71135_a.sentPackets.get(player.field_71135_a.sentPackets.size() - 1);
         assertEquals(failure, ((TextComponentTranslation) chat.func_148915_c()).func_150268_i());
+        // The client reads each of the caps' messages in words.
+        for (String cap : new String[] {"max_boats", "max_armor_stands", "max_hanging_entities", "max_spawned", "max_bred"})
+            assertNotEquals("legacy.message.mobcap." + cap, I18n.func_135052_a("legacy.message.mobcap." + cap));
     }
 }

@@ -66,6 +66,12 @@ public class LegacySlider extends LegacyWidget implements ControllerAdjustable {
         }, label);
     }
 
+    /** Shows a value that the setting took another way, with its label. */
+    public void refresh(double value) {
+        this.value = value;
+        field_146126_j = label.get();
+    }
+
     private void setFromMouse(int mouseX) {
         // The track is inset by 4 on each side so the 8-wide handle stays inside. With
         // field_146120_f 208, a click 104 in gives (104 - 4) / 200 = 0.5.

@@ -78,6 +78,7 @@ public class CreateWorldScreen extends GuiScreen implements ControlTooltips.Prov
                 // in more options.
                 options.hardcore = value == 1;
                 if (!options.cheatsChanged) options.allowCheats = value == 2;
+                difficultySlider.refresh((options.hardcore ? 3 : difficulty.func_151525_a()) / 3.0);
             }, () -> I18n.func_135052_a("selectWorld.gameMode") + ": " + I18n.func_135052_a("selectWorld.gameMode." + GAME_MODES[gameMode]));
             // Hardcore pins the slider at 3 and the label at HARD, and disables the slider. The
             // stored difficulty is untouched, so it comes back when hardcore is left.

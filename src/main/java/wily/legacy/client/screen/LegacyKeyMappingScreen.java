@@ -140,8 +140,9 @@ public class LegacyKeyMappingScreen extends LegacyOptionsScreen {
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
         if (selected != null) {
-            // Escape clears the binding; any other key becomes the new one.
-            if (allowsKey()) bindKey(keyCode == Keyboard.KEY_ESCAPE ? 0 : keyCode);
+            // Escape clears the binding; any other key becomes the new one, a key with no code as
+            // its character + 256, as the game binds it.
+            if (allowsKey()) bindKey(keyCode == Keyboard.KEY_ESCAPE ? 0 : keyCode == 0 ? typedChar + 256 : keyCode);
             else if (keyCode == Keyboard.KEY_ESCAPE) cancelMapping();
             return;
         }

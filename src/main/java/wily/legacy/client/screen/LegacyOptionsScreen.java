@@ -26,7 +26,8 @@ public abstract class LegacyOptionsScreen extends GuiScreen implements ControlTo
     protected final List<LegacyWidget> options = new ArrayList<>();
     /** Set only when {@link #createAdvancedOptions()} gives a screen; laid out after the options. */
     private LegacyPanelButton advancedButton;
-    private boolean built;
+    /** The language the options were built in; null until the first init. */
+    private String builtLanguage;
     private int scroll;
     private boolean canScrollDown;
     protected int panelX, panelY, panelWidth, panelHeight;
@@ -35,7 +36,7 @@ public abstract class LegacyOptionsScreen extends GuiScreen implements ControlTo
         this.lastScreen = lastScreen;
     }
 
-    /** Fills {@link #options}. Runs once, at the first init, so reopening never doubles the list. */
+    /** Fills {@link #options}. Runs at the first init, and again at an init under another language. */
     protected abstract void addOptions();
 
     /** True sizes the panel to its content; false keeps a fixed panel that scrolls. */
@@ -61,8 +62,10 @@ public abstract class LegacyOptionsScreen extends GuiScreen implements ControlTo
     @Override
     public void func_73866_w_() {
         // The subclasses read field_146297_k while adding, so this cannot run in the constructor.
-        if (!built) {
-            built = true;
+        String language = field_146297_k.func_135016_M().func_135041_c().func_135034_a();
+        if (!language.equals(builtLanguage)) {
+            builtLanguage = language;
+            options.clear();
             addOptions();
             if (createAdvancedOptions() != null)
                 advancedButton = new LegacyPanelButton(I18n.func_135052_a("legacy.menu.advanced_options"), () -> field_146297_k.func_147108_a(createAdvancedOptions()));

@@ -148,6 +148,8 @@ class CreateWorldScreenTest {
         setSlider(screen, "options.difficulty", 0, 3);
         setSlider(screen, "selectWorld.gameMode", 1, 2);
         mc.func_71411_J();
+        // The greyed difficulty slider reads the Hard the world is made on.
+        assertEquals(I18n.func_135052_a("options.difficulty") + ": " + I18n.func_135052_a("options.difficulty.hard"), slider(screen, "options.difficulty").field_146126_j);
         choose("selectWorld.create");
 
         assertNull(mc.field_71462_r);

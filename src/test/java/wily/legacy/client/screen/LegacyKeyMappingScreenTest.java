@@ -27,6 +27,7 @@ import org.lwjgl.input.Keyboard;
 import wily.legacy.TestGame;
 import wily.legacy.client.Legacy4JClient;
 import wily.legacy.client.LegacyOptions;
+import wily.legacy.client.WorldsTestKit;
 import wily.legacy.client.control.ControllerBinding;
 import wily.legacy.client.control.ControllerInputTest.FakeJamepad;
 import wily.legacy.client.control.ControllerManager;
@@ -74,6 +75,19 @@ class LegacyKeyMappingScreenTest {
         assertEquals(0, settings.field_74351_w.func_151463_i());
         assertTrue(savedOptions().contains("key_key.jump:" + Keyboard.KEY_W));
         assertTrue(savedOptions().contains("key_key.forward:0"));
+    }
+
+    @Test
+    void aKeyWithNoCodeBindsAsItsCharacterAndEscapeClears() {
+        LegacyKeyMappingScreen screen = new LegacyKeyMappingScreen(null);
+        mc.func_147108_a(screen);
+        selectRow(screen, settings.field_74314_A);
+        WorldsTestKit.press(0, '\u00e9');
+        mc.func_71407_l();
+        assertEquals('\u00e9' + 256, settings.field_74314_A.func_151463_i());
+        selectRow(screen, settings.field_74314_A);
+        press(Keyboard.KEY_ESCAPE);
+        assertEquals(0, settings.field_74314_A.func_151463_i());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static wily.legacy.client.screen.ScreenInput.button;
 import static wily.legacy.client.screen.ScreenInput.click;
 import static wily.legacy.client.screen.ScreenInput.current;
 import static wily.legacy.client.screen.ScreenInput.savedOptions;
@@ -35,7 +36,7 @@ class LegacyLanguageScreenTest {
     }
 
     @Test
-    void pickingALanguageSetsItSavesTheOptionsAndGoesBack() {
+    void pickingALanguageSetsItSavesTheOptionsAndGoesBackToOptionsInIt() {
         GameOptionsScreen options = new GameOptionsScreen(null);
         mc.func_147108_a(options);
         click("options.language");
@@ -48,5 +49,8 @@ class LegacyLanguageScreenTest {
         // The resources were reloaded in the new language.
         assertEquals("Reprendre le jeu", I18n.func_135052_a("legacy.menu.resume_game"));
         assertTrue(savedOptions().contains("lang:fr_fr"));
+        // The options screen shown again reads in the new language.
+        button("legacy.options.hints");
+        assertEquals("Conseils", I18n.func_135052_a("legacy.options.hints"));
     }
 }
