@@ -4,6 +4,8 @@ package net.minecraft.client;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -39,6 +41,8 @@ import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.shader.Framebuffer;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.passive.AbstractHorse;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.Session;
@@ -258,7 +262,8 @@ public class Minecraft {
 
     /**
      * One frame: a client tick, then RenderTickEvent START; in a world the hand (Forge's RenderHandEvent), and with no
-     * screen open the HUD (Forge's RenderGameOverlayEvent Pre and, unless cancelled, the chat element and Post for ALL);
+     * screen open the HUD (Forge's RenderGameOverlayEvent Pre and, unless cancelled, the bottom elements, the chat element
+     * and Post for ALL);
      * the screen's draw (with Forge's DrawScreenEvent around it) and the toasts, RenderTickEvent END.
      */
     public void func_71411_J() {
@@ -270,6 +275,8 @@ public class Minecraft {
         if (field_71441_e != null && field_71462_r == null) {
             RenderGameOverlayEvent hud = new RenderGameOverlayEvent(renderPartialTicks, resolution);
             if (!MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(hud, RenderGameOverlayEvent.ElementType.ALL))) {
+                for (RenderGameOverlayEvent.ElementType type : bottomHud())
+                    if (!MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(hud, type))) MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(hud, type));
                 // The chat box sits 48 above the bottom; a cancelled Chat event skips it.
                 if (!MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Chat(hud, 0, resolution.func_78328_b() - 48)))
                     MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(hud, RenderGameOverlayEvent.ElementType.CHAT));
@@ -287,6 +294,20 @@ public class Minecraft {
         }
         field_193034_aS.func_191783_a(resolution);
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, renderPartialTicks));
+    }
+
+    /**
+     * The HUD's bottom elements in their drawing order: the hotbar; where the game mode draws them the health, armour,
+     * food and air bars and the experience bar, or the jump bar while riding a horse; the health of a living mount.
+     */
+    private List<RenderGameOverlayEvent.ElementType> bottomHud() {
+        List<RenderGameOverlayEvent.ElementType> types = new ArrayList<>(List.of(RenderGameOverlayEvent.ElementType.HOTBAR));
+        Entity mount = field_71439_g.func_184187_bx();
+        if (field_71442_b.func_78755_b())
+            types.addAll(List.of(RenderGameOverlayEvent.ElementType.HEALTH, RenderGameOverlayEvent.ElementType.ARMOR, RenderGameOverlayEvent.ElementType.FOOD,
+                    RenderGameOverlayEvent.ElementType.AIR, mount instanceof AbstractHorse ? RenderGameOverlayEvent.ElementType.JUMPBAR : RenderGameOverlayEvent.ElementType.EXPERIENCE));
+        if (mount instanceof EntityLivingBase) types.add(RenderGameOverlayEvent.ElementType.HEALTHMOUNT);
+        return types;
     }
 
     /** Reloads resources: every reload listener runs again (languages first, then the rest in registration order). */

@@ -1,4 +1,4 @@
-// Stand-in for the game's org.lwjgl.opengl.GL11: OpenGL 1.1 constants at their real values; calls do nothing.
+// Stand-in for the game's org.lwjgl.opengl.GL11: OpenGL 1.1 constants at their real values; calls do nothing but keep the matrix stack's depth.
 package org.lwjgl.opengl;
 
 import java.nio.ByteBuffer;
@@ -12,6 +12,7 @@ public final class GL11 {
     public static final int GL_CULL_FACE = 0xB44;
     public static final int GL_FOG_MODE = 0xB65;
     public static final int GL_DEPTH_TEST = 0xB71;
+    public static final int GL_MODELVIEW_STACK_DEPTH = 0xBA3;
     public static final int GL_BLEND = 0xBE2;
     public static final int GL_SCISSOR_TEST = 0xC11;
     public static final int GL_TEXTURE_2D = 0xDE1;
@@ -29,6 +30,8 @@ public final class GL11 {
     public static final int GL_RGB8 = 0x8051;
 
     private static int nextTexture = 1;
+    /** The matrix stack holds the identity to begin with. */
+    private static int matrixStackDepth = 1;
 
     private GL11() {
     }
@@ -59,7 +62,15 @@ public final class GL11 {
     }
 
     public static int glGetInteger(int pname) {
-        return 0;
+        return pname == GL_MODELVIEW_STACK_DEPTH ? matrixStackDepth : 0;
+    }
+
+    public static void glPushMatrix() {
+        matrixStackDepth++;
+    }
+
+    public static void glPopMatrix() {
+        matrixStackDepth--;
     }
 
     public static void glBlendFunc(int sfactor, int dfactor) {

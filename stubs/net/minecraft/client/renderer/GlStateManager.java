@@ -1,13 +1,17 @@
-// Stand-in for the game's net.minecraft.client.renderer.GlStateManager: the GL state calls, all no-ops (texture ids are still handed out).
+// Stand-in for the game's net.minecraft.client.renderer.GlStateManager: the GL state calls, all no-ops (texture ids are still handed out, the matrix push and pop go to GL11).
 package net.minecraft.client.renderer;
+
+import org.lwjgl.opengl.GL11;
 
 public class GlStateManager {
     private static int nextTexture = 1;
 
     public static void func_179094_E() {
+        GL11.glPushMatrix();
     }
 
     public static void func_179121_F() {
+        GL11.glPopMatrix();
     }
 
     public static void func_179096_D() {

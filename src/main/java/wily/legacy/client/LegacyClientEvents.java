@@ -1,7 +1,9 @@
 package wily.legacy.client;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.audio.ISound;
@@ -357,6 +359,38 @@ public class LegacyClientEvents {
             ControlTooltips.render(entries, resolution.func_78328_b());
         }
         LegacyTips.render(resolution.func_78326_a());
+    }
+
+    /** The HUD's bottom elements, which HUD Size and HUD Distance move. */
+    private static final Set<RenderGameOverlayEvent.ElementType> BOTTOM_HUD = EnumSet.of(RenderGameOverlayEvent.ElementType.HOTBAR, RenderGameOverlayEvent.ElementType.HEALTH,
+            RenderGameOverlayEvent.ElementType.ARMOR, RenderGameOverlayEvent.ElementType.FOOD, RenderGameOverlayEvent.ElementType.AIR, RenderGameOverlayEvent.ElementType.EXPERIENCE,
+            RenderGameOverlayEvent.ElementType.JUMPBAR, RenderGameOverlayEvent.ElementType.HEALTHMOUNT);
+
+    /**
+     * The bottom elements are drawn scaled by HUD Size about the bottom centre of the screen and
+     * raised by HUD Distance, so their top moves by getHUDOffset. Last among the handlers, so a
+     * cancelled element pushes nothing (and gets no Post to pop).
+     */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public void onHudElementPre(RenderGameOverlayEvent.Pre event) {
+        if (!BOTTOM_HUD.contains(event.getType())) return;
+        float centre = event.getResolution().func_78326_a() / 2f, bottom = event.getResolution().func_78328_b(), scale = LegacyOptions.getHUDScale();
+        GlStateManager.func_179094_E();
+        GlStateManager.func_179109_b(centre, bottom + LegacyOptions.getHUDDistance(), 0);
+        GlStateManager.func_179152_a(scale, scale, 1);
+        GlStateManager.func_179109_b(-centre, -bottom, 0);
+    }
+
+    /** First among the handlers: the element is drawn, so what follows draws unmoved. */
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public void onHudElementPost(RenderGameOverlayEvent.Post event) {
+        if (BOTTOM_HUD.contains(event.getType())) GlStateManager.func_179121_F();
+    }
+
+    /** The chat moves with the top of the bottom elements, as ChatGuiMixin moves its clicks. */
+    @SubscribeEvent
+    public void onChatPosition(RenderGameOverlayEvent.Chat event) {
+        event.posY += Math.round(LegacyOptions.getHUDOffset());
     }
 
     // endregion HUD

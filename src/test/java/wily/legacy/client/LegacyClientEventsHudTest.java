@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -17,24 +18,27 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.GL11;
 
 import wily.legacy.TestGame;
 
 class LegacyClientEventsHudTest {
-    /** What one frame drew: the HUD parts that finished, hudAlpha at the chat element and whether the hand was hidden. */
+    /** What one frame drew: the chat and the whole HUD if they finished, hudAlpha and the place of the chat, whether the hand was hidden. */
     public static class Frame {
         final List<RenderGameOverlayEvent.ElementType> drawn = new ArrayList<>();
         float alphaInHud = Float.NaN;
+        int chatY;
         boolean handHidden;
 
-        @SubscribeEvent
+        @SubscribeEvent(priority = EventPriority.LOWEST)
         public void onChat(RenderGameOverlayEvent.Chat event) {
             alphaInHud = LegacyClientEvents.hudAlpha;
+            chatY = event.posY;
         }
 
         @SubscribeEvent
         public void onPost(RenderGameOverlayEvent.Post event) {
-            drawn.add(event.getType());
+            if (event.getType() == RenderGameOverlayEvent.ElementType.CHAT || event.getType() == RenderGameOverlayEvent.ElementType.ALL) drawn.add(event.getType());
         }
 
         @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
@@ -49,6 +53,8 @@ class LegacyClientEventsHudTest {
     private final boolean displayGameMessages = LegacyOptions.displayGameMessages;
     private final float hudOpacity = LegacyOptions.hudOpacity;
     private final boolean animatedCharacter = LegacyOptions.animatedCharacter;
+    private final int hudScale = LegacyOptions.hudScale;
+    private final float hudDistance = LegacyOptions.hudDistance;
 
     @BeforeEach
     void inGame() {
@@ -62,6 +68,8 @@ class LegacyClientEventsHudTest {
         LegacyOptions.displayGameMessages = displayGameMessages;
         LegacyOptions.hudOpacity = hudOpacity;
         LegacyOptions.animatedCharacter = animatedCharacter;
+        LegacyOptions.hudScale = hudScale;
+        LegacyOptions.hudDistance = hudDistance;
         mc.field_71439_g.func_70031_b(false);
     }
 
@@ -113,5 +121,18 @@ class LegacyClientEventsHudTest {
         frame();
         assertTrue(AnimatedCharacterRenderer.time >= before);
         assertEquals(450, AnimatedCharacterRenderer.remainingTime);
+    }
+
+    @Test
+    void hudSizeAndDistanceMoveTheChatByTheirOffsetAndTheFrameIsPoppedBack() {
+        int depth = GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH);
+        int chatY = new ScaledResolution(mc).func_78328_b() - 48;
+        LegacyOptions.hudScale = 3;
+        LegacyOptions.hudDistance = 1f;
+        assertEquals(chatY + Math.round(LegacyOptions.getHUDOffset()), frame().chatY);
+        LegacyOptions.hudScale = 1;
+        LegacyOptions.hudDistance = 0.5f;
+        assertEquals(chatY + Math.round(LegacyOptions.getHUDOffset()), frame().chatY);
+        assertEquals(depth, GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH));
     }
 }
