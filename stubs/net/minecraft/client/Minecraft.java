@@ -20,6 +20,7 @@ import net.minecraft.client.gui.GuiIngameMenu;
 import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.gui.advancements.GuiScreenAdvancements;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.gui.toasts.GuiToast;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
@@ -247,8 +248,9 @@ public class Minecraft {
                 if (Keyboard.getEventKeyState() && key == Keyboard.KEY_ESCAPE) func_71385_j();
                 MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
             }
-            // The game's own keys: the inventory key opens the player's inventory.
+            // The game's own keys: the inventory key opens the player's inventory, the advancements key its advancements.
             while (field_71439_g != null && field_71462_r == null && field_71474_y.field_151445_Q.func_151468_f()) func_147108_a(new GuiInventory(field_71439_g));
+            while (field_71439_g != null && field_71462_r == null && field_71474_y.field_194146_ao.func_151468_f()) func_147108_a(new GuiScreenAdvancements(field_71439_g.field_71174_a.func_191982_f()));
         }
         field_147126_aw.func_73660_a();
         runScheduledTasks();

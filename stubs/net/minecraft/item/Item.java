@@ -6,10 +6,15 @@ import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraft.world.World;
 
 public class Item {
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
@@ -127,6 +132,11 @@ public class Item {
     /** getItemUseAction */
     public EnumAction func_77661_b(ItemStack stack) {
         return EnumAction.NONE;
+    }
+
+    /** onItemRightClick: the item's use; most items have none. */
+    public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
+        return new ActionResult<>(EnumActionResult.PASS, player.func_184586_b(hand));
     }
 
     /** isEnchantable */

@@ -1,4 +1,4 @@
-// Stand-in for the game's net.minecraft.client.multiplayer.PlayerControllerMP: the local player's game mode and container clicks (applied directly to the open container).
+// Stand-in for the game's net.minecraft.client.multiplayer.PlayerControllerMP: the local player's game mode, container clicks (applied directly to the open container) and item use.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -8,7 +8,10 @@ import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerEnchantment;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
 import net.minecraft.world.GameType;
+import net.minecraft.world.World;
 
 public class PlayerControllerMP {
     private final Minecraft field_78776_a;
@@ -60,6 +63,16 @@ public class PlayerControllerMP {
         EntityPlayer player = field_78776_a.field_71439_g;
         if (func_78758_h() && player != null && slotId >= 0 && slotId < player.field_71069_bz.field_75151_b.size())
             player.field_71069_bz.func_75139_a(slotId).func_75215_d(stack);
+    }
+
+    /** processRightClick: uses the item in that hand, as a right-click with nothing targeted does. */
+    public EnumActionResult func_187101_a(EntityPlayer player, World world, EnumHand hand) {
+        return player.func_184586_b(hand).func_77973_b().func_77659_a(world, player, hand).func_188397_a();
+    }
+
+    /** onStoppedUsingItem: the player stops using the active item. */
+    public void func_78766_c(EntityPlayer player) {
+        player.func_184602_cy();
     }
 
     /** Creative: drops a stack from the cursor; it leaves as an item entity. */

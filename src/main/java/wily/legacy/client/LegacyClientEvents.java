@@ -14,6 +14,7 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.client.gui.GuiWorldSelection;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.gui.advancements.GuiScreenAdvancements;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.gui.inventory.GuiContainerCreative;
 import net.minecraft.client.gui.inventory.GuiCrafting;
@@ -34,6 +35,7 @@ import net.minecraftforge.client.event.TextureStitchEvent;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.InputEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 import org.lwjgl.input.Keyboard;
@@ -42,6 +44,7 @@ import wily.legacy.client.control.ControlTooltips;
 import wily.legacy.client.control.ControllerManager;
 import wily.legacy.client.control.InGameTooltips;
 import wily.legacy.client.control.KeyboardOverlay;
+import wily.legacy.client.screen.LegacyAdvancementsScreen;
 import wily.legacy.client.screen.LegacyCraftingScreen;
 import wily.legacy.client.screen.LegacyCreativeScreen;
 import wily.legacy.client.screen.LegacyIntroScreen;
@@ -50,6 +53,7 @@ import wily.legacy.client.screen.LegacyPauseScreen;
 import wily.legacy.client.screen.PlayGameScreen;
 import wily.legacy.client.screen.PlayersScreen;
 import wily.legacy.client.screen.SurvivalInventory;
+import wily.legacy.mixin.client.GuiContainerAccessor;
 import wily.legacy.mixin.client.KeyBindingAccessor;
 import wily.legacy.mixin.client.MinecraftServerAccessor;
 
@@ -85,7 +89,9 @@ public class LegacyClientEvents {
 
     @SubscribeEvent
     public void onClientTick(TickEvent.ClientTickEvent event) {
-        if (event.phase == TickEvent.Phase.END) LegacyTips.tick();
+        if (event.phase != TickEvent.Phase.END) return;
+        LegacyTips.tick();
+        LegacyShieldControls.tick(Minecraft.func_71410_x());
     }
 
     // endregion Ticks
@@ -144,8 +150,6 @@ public class LegacyClientEvents {
         for (GuiTextField field : KeyboardOverlay.getTextFields(screen)) if (field.func_146206_l()) return true;
         return false;
     }
-
-    // Later issues add their screen joins (GuiOpenEvent replacements) here.
 
     // endregion Screens
 
@@ -235,7 +239,8 @@ public class LegacyClientEvents {
     // region In-game screens
 
     /**
-     * The game's creative inventory, trading and crafting table screens give way to the mod's.
+     * The game's creative inventory, trading, crafting table and (with Legacy Advancements)
+     * advancements screens give way to the mod's.
      * The trading screen is swapped here, inside the game's own opening of it: the new screen's
      * init makes its container the player's open one, so the window id the game sets next and the
      * trade lists sent for that window land on it (the lists through the shared merchant).
@@ -249,19 +254,32 @@ public class LegacyClientEvents {
             event.setGui(new LegacyMerchantScreen(((GuiMerchant) gui).func_147035_g()));
         } else if (gui instanceof GuiCrafting && !LegacyOptions.classicCrafting) {
             event.setGui(new LegacyCraftingScreen(((GuiCrafting) gui).field_147002_h));
+        } else if (gui instanceof GuiScreenAdvancements && LegacyOptions.legacyAdvancements) {
+            event.setGui(new LegacyAdvancementsScreen(null, null));
         }
     }
 
     /**
-     * The inventory key, read once a tick through LegacyToasts: while an advancement toast shows,
-     * holding the key for 10 ticks opens that advancement instead. It is read at the start of the
-     * tick, before the game handles its own keys, and a press that counts is handed back to the
-     * key, so the game opens its inventory (or the mount's) as usual.
+     * The inventory key, read through LegacyToasts: while an advancement toast shows, holding the
+     * key for 10 ticks opens that advancement instead. The game counts a keyboard press and hands
+     * it to its own inventory handling in the same tick, so a fresh keyboard press is read from the
+     * key input event the game posts in between; a controller press, which arrives between ticks,
+     * and the ticks the key stays down are read at the start of the tick. A press that counts is
+     * handed back to the key, so the game opens its inventory (or the mount's) as usual.
      */
     @SubscribeEvent
     public void onInventoryKey(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.START) readInventoryKey();
+    }
+
+    @SubscribeEvent
+    public void onInventoryKeyInput(InputEvent.KeyInputEvent event) {
+        if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == Minecraft.func_71410_x().field_71474_y.field_151445_Q.func_151463_i()) readInventoryKey();
+    }
+
+    private static void readInventoryKey() {
         Minecraft minecraft = Minecraft.func_71410_x();
-        if (event.phase != TickEvent.Phase.START || minecraft.field_71462_r != null || minecraft.field_71439_g == null) return;
+        if (minecraft.field_71462_r != null || minecraft.field_71439_g == null) return;
         KeyBinding key = minecraft.field_71474_y.field_151445_Q;
         KeyBindingAccessor inventory = (KeyBindingAccessor) key;
         if (LegacyToasts.consumeInventoryKey(minecraft, key)) inventory.legacy$setPressTime(inventory.legacy$getPressTime() + 1);
@@ -382,14 +400,15 @@ public class LegacyClientEvents {
 
     /**
      * Shows the tip of the hovered item: the screen's own hovered item, else the stack in the
-     * container's hovered slot. Nothing happens without an item or a tip for it.
+     * container's slot at the mouse, the pad's pointer while it steers one (the game's own hovered
+     * slot follows only the real mouse). Nothing happens without an item or a tip for it.
      */
     public static void showWhatsThis(GuiScreen screen) {
         ItemStack stack = ItemStack.field_190927_a;
         if (screen instanceof LegacyTips.HoveredItem) {
             stack = ((LegacyTips.HoveredItem) screen).getHoveredItem();
         } else if (screen instanceof GuiContainer) {
-            Slot slot = ((GuiContainer) screen).getSlotUnderMouse();
+            Slot slot = ((GuiContainerAccessor) screen).legacy$getSlotAtPosition(LegacyTips.getMouseX(screen), LegacyTips.getMouseY(screen));
             if (slot != null) stack = slot.func_75211_c();
         }
         if (stack != null && !stack.func_190926_b()) LegacyTips.show(LegacyTips.getTip(stack));

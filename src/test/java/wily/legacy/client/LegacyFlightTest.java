@@ -1,6 +1,7 @@
 package wily.legacy.client;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Method;
@@ -9,21 +10,27 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemShield;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.integrated.IntegratedServer;
+import net.minecraft.util.EnumHand;
 import net.minecraft.world.GameType;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 
 import wily.legacy.TestGame;
 
 class LegacyFlightTest {
     private final Minecraft mc = TestGame.start();
     private final boolean legacyFlight = LegacyOptions.legacyFlight;
+    private final boolean legacyShieldControls = LegacyOptions.legacyShieldControls;
 
     @AfterEach
     void restore() {
         LegacyOptions.legacyFlight = legacyFlight;
+        LegacyOptions.legacyShieldControls = legacyShieldControls;
     }
 
     /** Sets the elytra-flying flag (7), which the game sets from the synced entity data. */
@@ -84,5 +91,27 @@ class LegacyFlightTest {
             setElytraFlying(player, false);
             player.field_71158_b.field_78901_c = false;
         }
+    }
+
+    @Test
+    void holdingSneakRaisesTheShieldInTheOffhandWithTheOption() {
+        TestGame.openWorld("p11-shield");
+        EntityPlayerSP player = mc.field_71439_g;
+        ItemStack shield = new ItemStack(new ItemShield());
+        player.func_184611_a(EnumHand.OFF_HAND, shield);
+        LegacyOptions.legacyShieldControls = true;
+        Keyboard.addEvent(Keyboard.KEY_LSHIFT, '\0', true);
+        mc.func_71407_l();
+        assertSame(shield, player.func_184607_cu());
+        Keyboard.addEvent(Keyboard.KEY_LSHIFT, '\0', false);
+        mc.func_71407_l();
+        assertFalse(player.func_184587_cr());
+
+        LegacyOptions.legacyShieldControls = false;
+        Keyboard.addEvent(Keyboard.KEY_LSHIFT, '\0', true);
+        mc.func_71407_l();
+        assertFalse(player.func_184587_cr());
+        Keyboard.addEvent(Keyboard.KEY_LSHIFT, '\0', false);
+        mc.func_71407_l();
     }
 }

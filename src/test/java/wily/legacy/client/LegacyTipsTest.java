@@ -15,6 +15,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
@@ -23,8 +24,9 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.TestGame;
+import wily.legacy.client.control.ControllerInputTest;
 
-/** J24: tips from tips.json, the known listings, and "what's this" on W. */
+/** J24: tips from tips.json, the known listings, and "what's this" on W and on the pad's RT. */
 class LegacyTipsTest {
     private static Object tipField(LegacyTip tip, String name) throws Exception {
         Field field = LegacyTip.class.getDeclaredField(name);
@@ -92,5 +94,31 @@ class LegacyTipsTest {
             minecraft.func_71407_l();
         }
         assertNull(LegacyTips.getCurrent());
+    }
+
+    @Test
+    void rtUnderThePadPointerShowsTheTipOfItsSlot() throws Exception {
+        TestGame.openWorld("p11-whats-this-pad");
+        Minecraft minecraft = Minecraft.func_71410_x();
+        ItemStack shears = new ItemStack(Items.field_151097_aZ);
+        minecraft.field_71439_g.field_71071_by.func_70299_a(0, shears);
+        ControllerInputTest.FakeJamepad pad = new ControllerInputTest.FakeJamepad();
+        Object jamepad = ControllerInputTest.plugIn(pad);
+        try {
+            // Y opens the inventory with the pointer on the first hotbar slot; the real mouse is elsewhere.
+            pad.state = ControllerInputTest.pad("y", true);
+            minecraft.func_71411_J();
+            minecraft.func_71411_J();
+            assertTrue(minecraft.field_71462_r instanceof GuiInventory);
+            pad.state = ControllerInputTest.pad("rightTrigger", 1f);
+            minecraft.func_71411_J();
+            LegacyTip tip = LegacyTips.getCurrent();
+            assertNotNull(tip);
+            assertSame(shears, tipField(tip, "stack"));
+        } finally {
+            ControllerInputTest.unplug(pad, jamepad);
+            minecraft.func_147108_a(null);
+            minecraft.func_71407_l();
+        }
     }
 }

@@ -113,4 +113,8 @@ public abstract class GuiContainer extends GuiScreen implements GuiContainerAcce
     public void legacy$setDoubleClick(boolean doubleClick) {
         this.doubleClick = doubleClick;
     }
+
+    public Slot legacy$getSlotAtPosition(int x, int y) {
+        return func_146975_c(x, y);
+    }
 }

@@ -244,9 +244,6 @@ final class ScreenNavigation {
         if (ControllerBinding.RIGHT_BUTTON.state().justPressed && key(Keyboard.KEY_ESCAPE)) return;
         if (ControllerBinding.LEFT_BUMPER.state().canClick() && key(Keyboard.KEY_LBRACKET)) return;
         if (ControllerBinding.RIGHT_BUMPER.state().canClick() && key(Keyboard.KEY_RBRACKET)) return;
-        if (ControllerBinding.RIGHT_TRIGGER.state().justPressed) {
-            LegacyClientEvents.showWhatsThis(screen);
-        }
         // D-pad steps jump between targets before stick motion is applied on the same tick.
         for (Direction direction : Direction.values()) if (direction.dpad.state().canClick()) stepPointer(direction, targets);
         movePointer();
@@ -267,6 +264,10 @@ final class ScreenNavigation {
         }
         setCursorHidden(pointerVirtual);
         virtualMouse = pointerVirtual ? new int[]{(int) pointerX, (int) pointerY} : null;
+        // After the pointer is placed and published, so "what's this" finds the slot under it (LegacyTips.getMouseX/Y).
+        if (ControllerBinding.RIGHT_TRIGGER.state().justPressed) {
+            LegacyClientEvents.showWhatsThis(screen);
+        }
     }
 
     float[] getPointer(GuiScreen current) {

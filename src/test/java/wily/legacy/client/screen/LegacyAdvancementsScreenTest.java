@@ -14,6 +14,7 @@ import net.minecraft.advancements.DisplayInfo;
 import net.minecraft.advancements.FrameType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.advancements.GuiScreenAdvancements;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.gui.toasts.AdvancementToast;
 import net.minecraft.client.resources.I18n;
@@ -33,6 +34,7 @@ import org.junit.jupiter.api.TestInfo;
 import org.lwjgl.input.Keyboard;
 
 import wily.legacy.TestGame;
+import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.LegacyToasts;
 import wily.legacy.client.control.ControllerInputTest;
 import wily.legacy.client.gui.LegacyListButton;
@@ -94,8 +96,7 @@ class LegacyAdvancementsScreenTest {
 
     @Test
     void holdingTheInventoryKeyOnTheToastOpensTheAdvancement() throws Exception {
-        // The pad presses the key between ticks (a keyboard press is taken by the game's own key
-        // handling in the tick it arrives in): the frame it goes down in, then the ticks it is held.
+        // The pad presses the key between ticks: the frame it goes down in, then the ticks it is held.
         ControllerInputTest.FakeJamepad pad = new ControllerInputTest.FakeJamepad();
         Object jamepad = ControllerInputTest.plugIn(pad);
         try {
@@ -122,9 +123,42 @@ class LegacyAdvancementsScreenTest {
     }
 
     @Test
-    void aShortPressOpensTheInventory() {
-        ScreenInput.press(Keyboard.KEY_E);
+    void holdingTheInventoryKeyOnTheKeyboardOpensTheAdvancement() {
+        // A keyboard press is counted in the tick it arrives in, then the key stays down.
+        Keyboard.addEvent(Keyboard.KEY_E, 'e', true);
+        for (int tick = 1; tick < 10; tick++) {
+            mc.func_71407_l();
+            assertNull(mc.field_71462_r, "opened after " + tick + " ticks");
+        }
+        mc.func_71407_l();
+        assertInstanceOf(LegacyAdvancementsScreen.class, mc.field_71462_r);
+    }
+
+    @Test
+    void aShortHoldOpensTheInventory() {
+        Keyboard.addEvent(Keyboard.KEY_E, 'e', true);
+        for (int tick = 0; tick < 3; tick++) mc.func_71407_l();
+        assertNull(mc.field_71462_r);
+        // The release is seen in its tick, the held press given back at the start of the next.
+        Keyboard.addEvent(Keyboard.KEY_E, 'e', false);
+        mc.func_71407_l();
         mc.func_71407_l();
         assertInstanceOf(GuiInventory.class, mc.field_71462_r);
+    }
+
+    @Test
+    void theAdvancementsKeyOpensTheLegacyScreenWhileTheOptionIsOn() {
+        boolean legacy = LegacyOptions.legacyAdvancements;
+        try {
+            LegacyOptions.legacyAdvancements = true;
+            ScreenInput.press(Keyboard.KEY_L);
+            assertInstanceOf(LegacyAdvancementsScreen.class, mc.field_71462_r);
+            mc.func_147108_a(null);
+            LegacyOptions.legacyAdvancements = false;
+            ScreenInput.press(Keyboard.KEY_L);
+            assertInstanceOf(GuiScreenAdvancements.class, mc.field_71462_r);
+        } finally {
+            LegacyOptions.legacyAdvancements = legacy;
+        }
     }
 }
