@@ -322,9 +322,13 @@ public class Minecraft {
         func_147108_a(null);
     }
 
-    /** Sets the client world. With null: stops the integrated server and drops the player; otherwise puts the player in it. */
+    /**
+     * Sets the client world, after every sound stops. With null: stops the integrated server and drops the player;
+     * otherwise puts the player in it.
+     */
     public void func_71403_a(WorldClient world) {
         if (field_71441_e != null) MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(field_71441_e));
+        field_147127_av.func_147690_c();
         if (world == null) {
             if (field_71437_Z != null) field_71437_Z.func_71263_m();
             field_71437_Z = null;
@@ -418,6 +422,11 @@ public class Minecraft {
 
     public MusicTicker func_181535_r() {
         return field_147126_aw;
+    }
+
+    /** The title's music with no player, else the game's. */
+    public MusicTicker.MusicType func_147109_W() {
+        return field_71439_g == null ? MusicTicker.MusicType.MENU : MusicTicker.MusicType.GAME;
     }
 
     public RenderItem func_175599_af() {

@@ -1,4 +1,4 @@
-// Stand-in for the game's net.minecraft.client.audio.SoundHandler: passes plays and volume changes to its sound manager.
+// Stand-in for the game's net.minecraft.client.audio.SoundHandler: passes plays, stops and volume changes to its sound manager.
 package net.minecraft.client.audio;
 
 import wily.legacy.mixin.client.SoundHandlerAccessor;
@@ -21,6 +21,14 @@ public class SoundHandler implements IResourceManagerReloadListener, SoundHandle
 
     public void func_147682_a(ISound sound) {
         field_147694_f.func_148611_c(sound);
+    }
+
+    public void func_147683_b(ISound sound) {
+        field_147694_f.func_148602_b(sound);
+    }
+
+    public void func_147690_c() {
+        field_147694_f.func_148614_c();
     }
 
     public void func_184399_a(SoundCategory category, float volume) {

@@ -60,6 +60,11 @@ public class SoundManager implements LegacySoundManager {
         field_148626_m.remove(sound);
     }
 
+    /** Stops every sound. */
+    public void func_148614_c() {
+        for (ISound sound : new ArrayList<>(field_148630_i.keySet())) func_148602_b(sound);
+    }
+
     public boolean func_148597_a(ISound sound) {
         return field_148630_i.containsKey(sound);
     }

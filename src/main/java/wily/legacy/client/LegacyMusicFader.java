@@ -24,7 +24,7 @@ public class LegacyMusicFader {
     private static final int NEXT_SONG_DELAY = 1200;
 
     private static final Map<ISound, Integer> FADING = new HashMap<>();
-    private static ISound queuedRecord, currentRecord;
+    private static ISound queuedRecord, currentRecord, lastMusic;
     private static boolean resumeMusic;
     private static int ticks;
 
@@ -111,6 +111,13 @@ public class LegacyMusicFader {
 
     public static void tick() {
         ticks++;
+        // A song the music ticker let go because it stopped leaves the game's wait before the next
+        // one. Music Frequency keeps it (Default), cuts it to the music type's minimum delay
+        // (Frequent) or to none (Constant).
+        ISound music = musicTicker().legacy$getCurrentMusic();
+        if (music == null && lastMusic != null && !legacySoundManager().legacy$isActive(lastMusic) && LegacyOptions.musicFrequency > 0)
+            musicTicker().legacy$setTimeUntilNextMusic(LegacyOptions.musicFrequency == 2 ? 0 : Minecraft.func_71410_x().func_147109_W().func_148634_b());
+        lastMusic = music;
         if (FADING.isEmpty() && queuedRecord == null && currentRecord == null && !resumeMusic) return;
 
         SoundManager soundManager = soundManager();

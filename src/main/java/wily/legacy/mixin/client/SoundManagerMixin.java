@@ -117,6 +117,15 @@ public abstract class SoundManagerMixin implements LegacySoundManager {
     }
 
     /**
+     * A record the fader still holds back is not playing yet, so taking it out of the jukebox must
+     * reach the fader too, or the fader plays it once the fade ends.
+     */
+    @Inject(method = "stopSound", at = @At("HEAD"))
+    private void legacy$stopRecord(ISound sound, CallbackInfo ci) {
+        LegacyMusicFader.stopRecord(sound);
+    }
+
+    /**
      * Music reports as not playing here, so pausing all sounds passes over it and it keeps going.
      */
     @Redirect(method = "pauseAllSounds", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/audio/SoundManager;isSoundPlaying(Lnet/minecraft/client/audio/ISound;)Z"))
