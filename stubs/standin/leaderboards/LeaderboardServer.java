@@ -2,6 +2,10 @@
 // requests of wily.legacy.client.LegacyLeaderboards from a JSON data file of players' rows per board.
 package standin.leaderboards;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -45,28 +50,29 @@ public final class LeaderboardServer {
     private final Map<String, List<Map<String, Object>>> boards = new HashMap<>();
 
     private LeaderboardServer(Path data) throws IOException {
-        Object root = new Json(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).read();
-        if (!(root instanceof Map)) throw new IOException("The data file must hold a JSON object keyed by board id");
-        for (Map.Entry<String, Object> board : ((Map<String, Object>) root).entrySet()) {
-            Object value = board.getValue();
+        JsonElement root = JsonParser.parseString(new String(Files.readAllBytes(data), StandardCharsets.UTF_8));
+        if (!root.isJsonObject()) throw new IOException("The data file must hold a JSON object keyed by board id");
+        for (Map.Entry<String, JsonElement> board : root.getAsJsonObject().entrySet()) {
+            JsonElement value = board.getValue();
             String sortStat = null;
-            if (value instanceof Map) {
-                sortStat = value(((Map<String, Object>) value).get("sortStat"));
-                value = ((Map<String, Object>) value).get("rows");
+            if (value.isJsonObject()) {
+                sortStat = string(value.getAsJsonObject(), "sortStat");
+                value = value.getAsJsonObject().get("rows");
             }
-            if (!(value instanceof List)) throw new IOException("Board " + board.getKey() + " has no list of rows");
+            if (value == null || !value.isJsonArray()) throw new IOException("Board " + board.getKey() + " has no list of rows");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Object row : (List<Object>) value) {
-                if (!(row instanceof Map)) throw new IOException("Board " + board.getKey() + " has a row that is not an object");
-                Map<String, Object> source = (Map<String, Object>) row;
-                String name = source.get("playerName") == null ? "" : source.get("playerName").toString();
+            for (JsonElement row : value.getAsJsonArray()) {
+                if (!row.isJsonObject()) throw new IOException("Board " + board.getKey() + " has a row that is not an object");
+                JsonObject source = row.getAsJsonObject();
+                String name = Objects.requireNonNullElse(string(source, "playerName"), "");
+                String uuid = string(source, "playerUuid");
                 Map<String, Object> stats = new LinkedHashMap<>();
-                if (source.get("statValues") instanceof Map)
-                    for (Map.Entry<String, Object> stat : ((Map<String, Object>) source.get("statValues")).entrySet())
-                        stats.put(stat.getKey(), stat.getValue() instanceof Number ? ((Number) stat.getValue()).longValue() : 0L);
+                if (source.has("statValues") && source.get("statValues").isJsonObject())
+                    for (Map.Entry<String, JsonElement> stat : source.getAsJsonObject("statValues").entrySet())
+                        stats.put(stat.getKey(), stat.getValue().isJsonPrimitive() && stat.getValue().getAsJsonPrimitive().isNumber() ? stat.getValue().getAsLong() : 0L);
                 Map<String, Object> entry = new LinkedHashMap<>();
                 entry.put("playerName", name);
-                entry.put("playerUuid", source.get("playerUuid") != null ? source.get("playerUuid").toString().toLowerCase(Locale.ROOT) : UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString());
+                entry.put("playerUuid", uuid != null ? uuid.toLowerCase(Locale.ROOT) : UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString());
                 entry.put("statValues", stats);
                 rows.add(entry);
             }
@@ -171,8 +177,10 @@ public final class LeaderboardServer {
         return (Map<String, Object>) row.get("statValues");
     }
 
-    private static String value(Object value) {
-        return value == null ? null : value.toString();
+    /** The member as text, or null when it is missing or null. */
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static Map<String, Object> error(String message) {
@@ -182,160 +190,11 @@ public final class LeaderboardServer {
     }
 
     private static void send(HttpExchange exchange, int status, Object body) throws IOException {
-        StringBuilder text = new StringBuilder();
-        Json.write(body, text);
-        byte[] bytes = text.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    /**
-     * A plain JSON reader and writer, so the server runs on the JDK alone: objects become
-     * LinkedHashMap, arrays ArrayList, numbers Long or Double.
-     */
-    private static final class Json {
-        private final String text;
-        private int at;
-
-        private Json(String text) {
-            this.text = text;
-        }
-
-        private Object read() throws IOException {
-            Object value = value();
-            skip();
-            if (at < text.length()) throw fail("trailing text");
-            return value;
-        }
-
-        private Object value() throws IOException {
-            skip();
-            if (at >= text.length()) throw fail("unexpected end");
-            char c = text.charAt(at);
-            if (c == '{') {
-                Map<String, Object> object = new LinkedHashMap<>();
-                at++;
-                skip();
-                if (peek('}')) return object;
-                do {
-                    skip();
-                    String key = string();
-                    skip();
-                    expect(':');
-                    object.put(key, value());
-                    skip();
-                } while (peek(','));
-                expect('}');
-                return object;
-            }
-            if (c == '[') {
-                List<Object> array = new ArrayList<>();
-                at++;
-                skip();
-                if (peek(']')) return array;
-                do {
-                    array.add(value());
-                    skip();
-                } while (peek(','));
-                expect(']');
-                return array;
-            }
-            if (c == '"') return string();
-            if (text.startsWith("true", at)) { at += 4; return Boolean.TRUE; }
-            if (text.startsWith("false", at)) { at += 5; return Boolean.FALSE; }
-            if (text.startsWith("null", at)) { at += 4; return null; }
-            int start = at;
-            while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) at++;
-            String number = text.substring(start, at);
-            try {
-                return number.matches("-?\\d+") ? (Object) Long.parseLong(number) : (Object) Double.parseDouble(number);
-            } catch (NumberFormatException exception) {
-                throw fail("bad value");
-            }
-        }
-
-        private String string() throws IOException {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            while (at < text.length() && text.charAt(at) != '"') {
-                char c = text.charAt(at++);
-                if (c != '\\') {
-                    out.append(c);
-                    continue;
-                }
-                if (at >= text.length()) break;
-                char e = text.charAt(at++);
-                switch (e) {
-                    case 'n' -> out.append('\n');
-                    case 't' -> out.append('\t');
-                    case 'r' -> out.append('\r');
-                    case 'b' -> out.append('\b');
-                    case 'f' -> out.append('\f');
-                    case 'u' -> {
-                        if (at + 4 > text.length()) throw fail("bad escape");
-                        out.append((char) Integer.parseInt(text.substring(at, at + 4), 16));
-                        at += 4;
-                    }
-                    default -> out.append(e);
-                }
-            }
-            expect('"');
-            return out.toString();
-        }
-
-        private void skip() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) at++;
-        }
-
-        private boolean peek(char c) {
-            if (at < text.length() && text.charAt(at) == c) {
-                at++;
-                return true;
-            }
-            return false;
-        }
-
-        private void expect(char c) throws IOException {
-            if (!peek(c)) throw fail("expected '" + c + "'");
-        }
-
-        private IOException fail(String message) {
-            return new IOException("Bad JSON at character " + at + ": " + message);
-        }
-
-        private static void write(Object value, StringBuilder out) {
-            if (value instanceof Map) {
-                out.append('{');
-                boolean first = true;
-                for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-                    if (!first) out.append(',');
-                    first = false;
-                    write(entry.getKey(), out);
-                    out.append(':');
-                    write(entry.getValue(), out);
-                }
-                out.append('}');
-            } else if (value instanceof List) {
-                out.append('[');
-                for (int i = 0; i < ((List<Object>) value).size(); i++) {
-                    if (i > 0) out.append(',');
-                    write(((List<Object>) value).get(i), out);
-                }
-                out.append(']');
-            } else if (value instanceof String) {
-                out.append('"');
-                for (char c : ((String) value).toCharArray()) {
-                    if (c == '"' || c == '\\') out.append('\\').append(c);
-                    else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-                    else out.append(c);
-                }
-                out.append('"');
-            } else {
-                out.append(value);
-            }
         }
     }
 }

@@ -140,9 +140,14 @@ public class Block {
         return item == Items.field_190931_a ? ItemStack.field_190927_a : new ItemStack(item);
     }
 
-    /** Forge: whether a plant can grow on top of this block; soil blocks carry plants. */
+    /** Forge: whether a plant can grow on this block's side, by the plant's type. */
     public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, IPlantable plantable) {
-        return this == Blocks.field_150349_c || this == Blocks.field_150346_d;
+        switch (plantable.getPlantType(world, pos.func_177972_a(direction))) {
+            case Desert: return this == Blocks.field_150354_m;
+            case Crop: return this == Blocks.field_150458_ak;
+            case Plains: return this == Blocks.field_150349_c || this == Blocks.field_150346_d || this == Blocks.field_150458_ak;
+            default: return false;
+        }
     }
 
     @Override

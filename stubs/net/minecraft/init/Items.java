@@ -1,4 +1,4 @@
-// Stand-in for the game's net.minecraft.init.Items: the items the mod names, registered under their vanilla ids.
+// Stand-in for the game's net.minecraft.init.Items: the items the mod names or its crafting recipes use, registered under their vanilla ids.
 package net.minecraft.init;
 
 import net.minecraft.block.Block;
@@ -18,8 +18,11 @@ import net.minecraft.item.ItemMinecart;
 import net.minecraft.item.ItemMonsterPlacer;
 import net.minecraft.item.ItemNameTag;
 import net.minecraft.item.ItemPotion;
+import net.minecraft.item.ItemSeeds;
 import net.minecraft.item.ItemShears;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemSword;
+import net.minecraft.item.ItemTool;
 
 public class Items {
     public static final Item field_190931_a = item("air", "air", new Item());
@@ -29,7 +32,7 @@ public class Items {
     public static final Item field_151042_j = item("iron_ingot", "ingotIron", new Item());
     public static final Item field_151043_k = item("gold_ingot", "ingotGold", new Item());
     public static final Item field_151054_z = item("bowl", "bowl", new Item());
-    public static final Item field_151014_N = item("wheat_seeds", "seeds", new Item());
+    public static final Item field_151014_N = item("wheat_seeds", "seeds", new ItemSeeds());
     public static final Item field_151015_O = item("wheat", "wheat", new Item());
     public static final Item field_151153_ao = item("golden_apple", "appleGold", new ItemAppleGold(4, 1.2F, false).func_77627_a(true));
     public static final Item field_151133_ar = item("bucket", "bucket", new ItemBucket().func_77625_d(16));
@@ -51,8 +54,8 @@ public class Items {
     public static final Item field_151103_aS = item("bone", "bone", new Item());
     public static final Item field_151097_aZ = item("shears", "shears", new ItemShears().func_77625_d(1).func_77656_e(238));
     public static final Item field_151098_aY = item("filled_map", "map", new Item().func_77627_a(true));
-    public static final Item field_151080_bb = item("pumpkin_seeds", "seeds_pumpkin", new Item());
-    public static final Item field_151081_bc = item("melon_seeds", "seeds_melon", new Item());
+    public static final Item field_151080_bb = item("pumpkin_seeds", "seeds_pumpkin", new ItemSeeds());
+    public static final Item field_151081_bc = item("melon_seeds", "seeds_melon", new ItemSeeds());
     public static final Item field_151068_bn = item("potion", "potion", new ItemPotion().func_77625_d(1));
     public static final Item field_151069_bo = item("glass_bottle", "glassBottle", new Item());
     public static final Item field_151063_bx = item("spawn_egg", "monsterPlacer", new ItemMonsterPlacer());
@@ -60,8 +63,17 @@ public class Items {
     public static final Item field_151152_bP = item("fireworks", "fireworks", new ItemFirework());
     public static final Item field_151058_ca = item("lead", "leash", new ItemLead());
     public static final Item field_151057_cb = item("name_tag", "nameTag", new ItemNameTag());
-    public static final Item field_185163_cU = item("beetroot_seeds", "beetroot_seeds", new Item());
+    public static final Item field_185163_cU = item("beetroot_seeds", "beetroot_seeds", new ItemSeeds());
     public static final Item field_190929_cY = item("totem_of_undying", "totem", new Item().func_77625_d(1));
+
+    static {
+        // The items the crafting recipes use or make that the mod finds only by id (CraftingManager).
+        item("stick", "stick", new Item());
+        item("wooden_pickaxe", "pickaxeWood", new ItemTool() {}.func_77625_d(1).func_77656_e(59));
+        item("stone_pickaxe", "pickaxeStone", new ItemTool() {}.func_77625_d(1).func_77656_e(131));
+        item("iron_pickaxe", "pickaxeIron", new ItemTool() {}.func_77625_d(1).func_77656_e(250));
+        item("diamond_sword", "swordDiamond", new ItemSword().func_77625_d(1).func_77656_e(1561));
+    }
 
     private static Item item(String name, String unlocalizedName, Item item) {
         return Item.register(name, item.func_77655_b(unlocalizedName));

@@ -8,6 +8,7 @@ public class Material {
     public static final Material field_151575_d = new Material(true, false, false);
     public static final Material field_151576_e = new Material(true, false, false);
     public static final Material field_151573_f = new Material(true, false, false);
+    public static final Material field_151580_n = new Material(true, false, false);
     public static final Material field_151586_h = new Material(false, true, true);
     public static final Material field_151584_j = new Material(true, false, false);
     public static final Material field_151585_k = new Material(false, false, false);

@@ -20,8 +20,10 @@ public class PlayerControllerMP {
         this.field_78774_b = connection;
     }
 
+    /** setGameType: the mode's abilities go to the client player. */
     public void func_78746_a(GameType type) {
         this.field_78779_k = type;
+        field_78779_k.configurePlayerCapabilities(field_78776_a.field_71439_g.field_71075_bZ);
     }
 
     public GameType func_178889_l() {

@@ -15,13 +15,14 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.FoodStats;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public abstract class EntityPlayer extends EntityLivingBase {
     private final GameProfile gameProfile;
     private final CooldownTracker cooldownTracker = new CooldownTracker();
-    private int foodLevel = 20;
+    protected FoodStats field_71100_bB = new FoodStats();
     protected boolean field_71083_bS;
 
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
@@ -94,9 +95,19 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return field_71083_bS;
     }
 
-    /** canEat: hungry players, or anyone when ignoring hunger, or creative players. */
+    /** getFoodStats */
+    public FoodStats func_71024_bL() {
+        return field_71100_bB;
+    }
+
+    /** addExhaustion: wears down the food stats, unless the player takes no damage. */
+    public void func_71020_j(float exhaustion) {
+        if (!field_71075_bZ.field_75102_a) field_71100_bB.func_75113_a(exhaustion);
+    }
+
+    /** canEat: hungry players, or anyone when ignoring hunger, but not players who take no damage. */
     public boolean func_71043_e(boolean ignoreHunger) {
-        return (ignoreHunger || foodLevel < 20) && !field_71075_bZ.field_75102_a;
+        return (ignoreHunger || field_71100_bB.func_75121_c()) && !field_71075_bZ.field_75102_a;
     }
 
     /** isAllowEdit */

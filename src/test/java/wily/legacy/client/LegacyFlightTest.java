@@ -44,14 +44,14 @@ class LegacyFlightTest {
         assertTrue(LegacyFlight.isActive(player));
         assertFalse(LegacyFlight.isActive(serverPlayer));
 
-        mc.field_71442_b.func_78746_a(GameType.SPECTATOR);
-        assertFalse(LegacyFlight.isActive(player));
-        mc.field_71442_b.func_78746_a(GameType.SURVIVAL);
-
         LegacyOptions.legacyFlight = false;
         assertFalse(LegacyFlight.isActive(player));
         LegacyOptions.legacyFlight = true;
-        player.field_71075_bZ.field_75100_b = false;
+
+        // A spectator flies, but not the legacy way; back in survival the player no longer flies.
+        mc.field_71442_b.func_78746_a(GameType.SPECTATOR);
+        assertFalse(LegacyFlight.isActive(player));
+        mc.field_71442_b.func_78746_a(GameType.SURVIVAL);
         assertFalse(LegacyFlight.isActive(player));
     }
 
@@ -61,8 +61,7 @@ class LegacyFlightTest {
         EntityPlayerSP player = mc.field_71439_g;
         LegacyOptions.legacyFlight = true;
         setElytraFlying(player, true);
-        player.field_71075_bZ.field_75101_c = true;
-        player.field_71075_bZ.field_75102_a = true;
+        mc.field_71442_b.func_78746_a(GameType.CREATIVE);
         player.field_71158_b.field_78901_c = true;
         try {
             assertTrue(LegacyFlight.isElytraBoosting(player));

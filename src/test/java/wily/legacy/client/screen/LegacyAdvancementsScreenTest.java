@@ -23,8 +23,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.TextComponentString;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.AdvancementEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -75,7 +73,6 @@ class LegacyAdvancementsScreenTest {
         server.func_191949_aK().add(advancement("test/secret", "Secret"));
         EntityPlayerMP host = server.func_184103_al().func_152612_a(mc.field_71439_g.func_70005_c_());
         host.func_192039_O().func_192750_a(held, "done");
-        MinecraftForge.EVENT_BUS.post(new AdvancementEvent(host, held));
         AdvancementProgress progress = new AdvancementProgress();
         progress.func_192109_a("done");
         ((ClientAdvancementManagerAccessor) mc.field_71439_g.field_71174_a.func_191982_f()).legacy$getProgress().put(held, progress);

@@ -9,10 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static wily.legacy.client.screen.InventoryScreenKit.count;
 import static wily.legacy.client.screen.InventoryScreenKit.inventory;
 
-import java.lang.reflect.Field;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiCrafting;
@@ -22,14 +19,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.inventory.ContainerWorkbench;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.crafting.CraftingManager;
-import net.minecraft.item.crafting.IRecipe;
-import net.minecraft.item.crafting.Ingredient;
-import net.minecraft.item.crafting.ShapedRecipes;
-import net.minecraft.util.NonNullList;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.registry.RegistryNamespaced;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -45,40 +35,28 @@ import wily.legacy.client.LegacyTips;
 import wily.legacy.client.WorldsTestKit;
 
 /**
- * J16. The recipe book holds one recipe while a test runs: "minecraft:chest", listed in the first
- * tab of crafting_tab_listing.json, making a chest of four cobblestone laid 2x2. So the screen
- * opens with that recipe focused.
+ * J16. The game's recipes for what crafting_tab_listing.json lists: the screen opens on the first
+ * tab, "Structures", focused on the crafting table, with the chest next to it.
  */
 class LegacyCraftingScreenTest {
-    private static final Item COBBLESTONE = Item.func_150898_a(Blocks.field_150347_e);
+    private static final Item PLANKS = Item.func_111206_d("planks");
+    private static final Item LOG = Item.func_111206_d("log");
+    private static final Item CRAFTING_TABLE = Item.func_111206_d("crafting_table");
     private static final Item CHEST = Item.func_150898_a(Blocks.field_150486_ae);
 
     private Minecraft mc;
-    private Map<ResourceLocation, IRecipe> recipes;
-    private final Map<ResourceLocation, IRecipe> savedRecipes = new LinkedHashMap<>();
     private InventoryScreenKit.RecordingController controller;
 
     @BeforeEach
-    @SuppressWarnings("unchecked")
-    void openWorld(TestInfo test) throws ReflectiveOperationException {
+    void openWorld(TestInfo test) {
         TestGame.openWorld("p6-crafting-" + test.getTestMethod().orElseThrow().getName());
         mc = Minecraft.func_71410_x();
-        Field field = RegistryNamespaced.class.getDeclaredField("field_82596_a");
-        field.setAccessible(true);
-        recipes = (Map<ResourceLocation, IRecipe>) field.get(CraftingManager.field_193380_a);
-        savedRecipes.putAll(recipes);
-        recipes.clear();
-        Ingredient cobblestone = Ingredient.func_193367_a(COBBLESTONE);
-        CraftingManager.func_193372_a(new ResourceLocation("minecraft", "chest"), new ShapedRecipes("", 2, 2,
-                NonNullList.func_193580_a(Ingredient.field_193370_a, cobblestone, cobblestone, cobblestone, cobblestone), new ItemStack(CHEST)));
         controller = InventoryScreenKit.RecordingController.install();
     }
 
     @AfterEach
     void closeWorld() {
         controller.closeWorld();
-        recipes.clear();
-        recipes.putAll(savedRecipes);
         LegacyOptions.classicCrafting = false;
     }
 
@@ -94,22 +72,23 @@ class LegacyCraftingScreenTest {
 
     @Test
     void craftingAListedRecipeFillsTheGridAndTakesTheResult() {
-        inventory().func_70299_a(9, new ItemStack(COBBLESTONE, 4));
+        inventory().func_70299_a(9, new ItemStack(PLANKS, 8, 1));
         openCraftingTable();
         assertInstanceOf(LegacyCraftingScreen.class, mc.field_71462_r);
+        ScreenInput.press(Keyboard.KEY_RIGHT);
         ScreenInput.press(Keyboard.KEY_RETURN);
         // The workbench window: 0 the result, 1-9 the grid, 10 inventory slot 9. The stack is
-        // picked up once, one item is right-clicked into each of the four grid slots of the 2x2
-        // shape, and the result is shift-clicked into the inventory.
-        assertEquals(List.of("10:0:PICKUP", "1:1:PICKUP", "2:1:PICKUP", "4:1:PICKUP", "5:1:PICKUP", "0:0:QUICK_MOVE"), controller.clicks);
-        assertEquals(0, count(COBBLESTONE));
+        // picked up once, one plank is right-clicked into each grid slot of the chest's ring,
+        // and the result is shift-clicked into the inventory.
+        assertEquals(List.of("10:0:PICKUP", "1:1:PICKUP", "2:1:PICKUP", "3:1:PICKUP", "4:1:PICKUP", "6:1:PICKUP", "7:1:PICKUP", "8:1:PICKUP", "9:1:PICKUP", "0:0:QUICK_MOVE"), controller.clicks);
+        assertEquals(0, count(PLANKS));
         assertEquals(1, count(CHEST));
         assertTrue(inventory().func_70445_o().func_190926_b());
     }
 
     @Test
     void withoutTheIngredientsNothingMovesAndTheHintShowsOnce() {
-        inventory().func_70299_a(9, new ItemStack(COBBLESTONE, 3));
+        inventory().func_70299_a(9, new ItemStack(PLANKS, 3));
         openCraftingTable();
         LegacyTip before = LegacyTips.getCurrent();
         ScreenInput.press(Keyboard.KEY_RETURN);
@@ -120,7 +99,7 @@ class LegacyCraftingScreenTest {
         assertSame(hint, LegacyTips.getCurrent());
         assertEquals(List.of(), controller.clicks);
         assertEquals(3, inventory().func_70301_a(9).func_190916_E());
-        assertEquals(0, count(CHEST));
+        assertEquals(0, count(CRAFTING_TABLE));
         // The hint goes with the screen.
         mc.func_147108_a(null);
         mc.func_71407_l();
@@ -133,8 +112,14 @@ class LegacyCraftingScreenTest {
         Legacy4JClient.keyCrafting.func_151462_b(Keyboard.KEY_C);
         KeyBinding.func_74508_b();
         try {
+            inventory().func_70299_a(9, new ItemStack(LOG));
             tapInGame(Keyboard.KEY_C);
             assertInstanceOf(LegacyCraftingScreen.class, mc.field_71462_r);
+            // The 2x2 grid lists the crafting table, then the planks: oak planks from the log.
+            ScreenInput.press(Keyboard.KEY_RIGHT);
+            ScreenInput.press(Keyboard.KEY_RETURN);
+            assertEquals(0, count(LOG));
+            assertEquals(4, count(PLANKS));
             mc.func_147108_a(null);
             LegacyOptions.classicCrafting = true;
             tapInGame(Keyboard.KEY_C);
