@@ -5,8 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.IntSupplier;
 
 import net.minecraft.client.gui.GuiCreateWorld;
+import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.client.renderer.GlStateManager;
@@ -72,17 +74,18 @@ public class CreateWorldScreen extends GuiScreen implements ControlTooltips.Prov
         // Only the first time does this start from the game's current difficulty option.
         if (difficulty == null) difficulty = field_146297_k.field_71474_y.field_74318_M;
         if (gameModeSlider == null) {
+            IntSupplier difficultyStep = () -> options.hardcore ? 3 : difficulty.func_151525_a();
             gameModeSlider = LegacySlider.ofInt(0, () -> 2, () -> gameMode, value -> {
                 gameMode = value;
                 // Hardcore follows mode 1. Cheats follow creative until they are changed by hand
                 // in more options.
                 options.hardcore = value == 1;
                 if (!options.cheatsChanged) options.allowCheats = value == 2;
-                difficultySlider.refresh((options.hardcore ? 3 : difficulty.func_151525_a()) / 3.0);
+                difficultySlider.refresh(difficultyStep.getAsInt() / 3.0);
             }, () -> I18n.func_135052_a("selectWorld.gameMode") + ": " + I18n.func_135052_a("selectWorld.gameMode." + GAME_MODES[gameMode]));
             // Hardcore pins the slider at 3 and the label at HARD, and disables the slider. The
             // stored difficulty is untouched, so it comes back when hardcore is left.
-            difficultySlider = LegacySlider.ofInt(0, () -> 3, () -> options.hardcore ? 3 : difficulty.func_151525_a(),
+            difficultySlider = LegacySlider.ofInt(0, () -> 3, difficultyStep,
                     value -> difficulty = EnumDifficulty.func_151523_a(value),
                     () -> I18n.func_135052_a("options.difficulty") + ": " + I18n.func_135052_a((options.hardcore ? EnumDifficulty.HARD : difficulty).func_151526_b()));
             difficultySlider.enabledWhen(() -> !options.hardcore);
@@ -105,19 +108,20 @@ public class CreateWorldScreen extends GuiScreen implements ControlTooltips.Prov
         nameField.func_146203_f(64);
         nameField.func_146180_a(name);
         nameField.func_146195_b(true);
-        place(gameModeSlider, layoutX, panelY + (sd ? 34 : 51), layoutWidth, 16);
-        place(difficultySlider, layoutX, panelY + (sd ? 55 : 77), layoutWidth, 16);
-        place(albumSelector, layoutX, panelY + (sd ? 79 : 106), layoutWidth, 45);
-        place(moreOptionsButton, layoutX, panelY + (sd ? 138 : 172), layoutWidth, sd ? 18 : 20);
-        place(createButton, layoutX, panelY + (sd ? 158 : 197), layoutWidth, sd ? 18 : 20);
+        place(field_146292_n, gameModeSlider, layoutX, panelY + (sd ? 34 : 51), layoutWidth, 16);
+        place(field_146292_n, difficultySlider, layoutX, panelY + (sd ? 55 : 77), layoutWidth, 16);
+        place(field_146292_n, albumSelector, layoutX, panelY + (sd ? 79 : 106), layoutWidth, 45);
+        place(field_146292_n, moreOptionsButton, layoutX, panelY + (sd ? 138 : 172), layoutWidth, sd ? 18 : 20);
+        place(field_146292_n, createButton, layoutX, panelY + (sd ? 158 : 197), layoutWidth, sd ? 18 : 20);
     }
 
-    private void place(LegacyWidget widget, int x, int y, int widgetWidth, int widgetHeight) {
+    /** Sets the widget's place and size and shows it among the buttons; LoadSaveScreen lays out its panel the same way. */
+    static void place(List<GuiButton> buttons, LegacyWidget widget, int x, int y, int widgetWidth, int widgetHeight) {
         widget.field_146128_h = x;
         widget.field_146129_i = y;
         widget.func_175211_a(widgetWidth);
         widget.setHeight(widgetHeight);
-        field_146292_n.add(widget);
+        buttons.add(widget);
     }
 
     private void createWorld() {

@@ -26,7 +26,6 @@ import wily.legacy.client.WorldOptions;
 import wily.legacy.client.control.ControlTooltips;
 import wily.legacy.client.gui.AlbumSelector;
 import wily.legacy.client.gui.LegacyPanelButton;
-import wily.legacy.client.gui.LegacyWidget;
 
 /**
  * Console worlds menu screen used to load an existing save: shows it, lets the player pick its
@@ -82,17 +81,9 @@ public class LoadSaveScreen extends GuiScreen implements ControlTooltips.Provide
         panelY = (field_146295_m - panelHeight) / 2;
         int layoutX = panelX + (sd ? 9 : 13);
         int layoutWidth = sd ? 162 : 220;
-        place(albumSelector, layoutX, panelY + (sd ? 40 : 55), layoutWidth, 45);
-        place(moreOptionsButton, layoutX, panelY + (sd ? 92 : 115), layoutWidth, sd ? 18 : 20);
-        place(loadButton, layoutX, panelY + (sd ? 112 : 140), layoutWidth, sd ? 18 : 20);
-    }
-
-    private void place(LegacyWidget widget, int x, int y, int widgetWidth, int widgetHeight) {
-        widget.field_146128_h = x;
-        widget.field_146129_i = y;
-        widget.func_175211_a(widgetWidth);
-        widget.setHeight(widgetHeight);
-        field_146292_n.add(widget);
+        CreateWorldScreen.place(field_146292_n, albumSelector, layoutX, panelY + (sd ? 40 : 55), layoutWidth, 45);
+        CreateWorldScreen.place(field_146292_n, moreOptionsButton, layoutX, panelY + (sd ? 92 : 115), layoutWidth, sd ? 18 : 20);
+        CreateWorldScreen.place(field_146292_n, loadButton, layoutX, panelY + (sd ? 112 : 140), layoutWidth, sd ? 18 : 20);
     }
 
     /**
