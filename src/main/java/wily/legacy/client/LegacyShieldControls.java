@@ -2,6 +2,7 @@ package wily.legacy.client;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.EnumAction;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
@@ -20,7 +21,8 @@ public final class LegacyShieldControls {
 
     /**
      * Once a client tick (LegacyClientEvents), in game with no screen open: while sneak is held the
-     * shield is used through the player controller, as a right-click would; letting go lowers it.
+     * shield is used through the player controller, as a right-click would, and kept up against the
+     * game's own key handling (MinecraftMixin on processKeyBinds); letting go lowers it.
      */
     public static void tick(Minecraft minecraft) {
         EntityPlayerSP player = minecraft.field_71439_g;
@@ -37,6 +39,11 @@ public final class LegacyShieldControls {
             raised = false;
             minecraft.field_71442_b.func_78766_c(player);
         }
+    }
+
+    /** True while the player's item in use is the shield that sneak holds up. */
+    public static boolean isRaised(EntityPlayer player) {
+        return raised && isLegacyShield(player.func_184607_cu());
     }
 
     /** A blocking item (a shield) while the legacyShieldControls option is on. */

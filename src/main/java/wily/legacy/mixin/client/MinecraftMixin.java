@@ -2,7 +2,10 @@ package wily.legacy.mixin.client;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.entity.player.EntityPlayer;
 
+import com.llamalad7.mixinextras.injector.v2.WrapWithCondition;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -11,6 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import wily.legacy.client.LegacyIntro;
 import wily.legacy.client.LegacyMusicFader;
+import wily.legacy.client.LegacyShieldControls;
 
 @Mixin(Minecraft.class)
 public abstract class MinecraftMixin {
@@ -30,5 +34,14 @@ public abstract class MinecraftMixin {
     @Inject(method = "drawSplashScreen", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/Minecraft;updateDisplay()V"))
     private void legacy$drawIntroSplash(CallbackInfo ci) {
         LegacyIntro.renderSplash();
+    }
+
+    /**
+     * The game stops an item in use once the use key is up; a shield that sneak holds up
+     * (LegacyShieldControls) stays raised, so it blocks.
+     */
+    @WrapWithCondition(method = "processKeyBinds", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/multiplayer/PlayerControllerMP;onStoppedUsingItem(Lnet/minecraft/entity/player/EntityPlayer;)V"))
+    private boolean legacy$keepShieldRaised(PlayerControllerMP controller, EntityPlayer player) {
+        return !LegacyShieldControls.isRaised(player);
     }
 }
