@@ -51,6 +51,12 @@ public final class GL20 {
     public static void glUseProgram(int program) {
     }
 
+    public static void glDeleteShader(int shader) {
+    }
+
+    public static void glDeleteProgram(int program) {
+    }
+
     public static int glGetUniformLocation(int program, CharSequence name) {
         return -1;
     }

@@ -23,6 +23,7 @@ import net.minecraft.item.ItemEnchantedBook;
 import net.minecraft.item.ItemMonsterPlacer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.JsonToNBT;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.PotionType;
 import net.minecraft.potion.PotionUtils;
 import net.minecraft.util.ResourceLocation;
@@ -66,9 +67,13 @@ public final class LegacyCreativeTabs implements IResourceManagerReloadListener 
                 if (!EntityList.field_75627_a.containsKey(entity)) return ItemStack.field_190927_a;
                 ItemMonsterPlacer.func_185078_a(stack, entity);
             }
-            // Applied after potion, enchantment and entity. Malformed NBT throws and skips the
-            // entry.
-            if (object.has("nbt")) stack.func_77982_d(JsonToNBT.func_180713_a(object.get("nbt").getAsString()));
+            // Applied after potion, enchantment and entity, and merged into the tag they wrote.
+            // Malformed NBT throws and skips the entry.
+            if (object.has("nbt")) {
+                NBTTagCompound tag = JsonToNBT.func_180713_a(object.get("nbt").getAsString());
+                if (stack.func_77942_o()) stack.func_77978_p().func_179237_a(tag);
+                else stack.func_77982_d(tag);
+            }
             return stack;
         } catch (Exception exception) {
             return ItemStack.field_190927_a;

@@ -167,12 +167,12 @@ public final class LegacyOptions {
     }
 
     /**
-     * AUTO resolves by standard height. Exactly 1080 gives FHD, anything above 540 gives HD, and
-     * 540 or less gives SD. So 720 and 1440 both give HD.
+     * AUTO resolves by standard height. 1080 or more gives FHD, anything above 540 gives HD, and
+     * 540 or less gives SD. So 720 gives HD and 1440 gives FHD.
      */
     public static UIMode getUIMode() {
         if (uiMode == UIMode.AUTO)
-            return LegacyRenderUtil.getStandardHeight() == 1080 ? UIMode.FHD : LegacyRenderUtil.getStandardHeight() > 540 ? UIMode.HD : UIMode.SD;
+            return LegacyRenderUtil.getStandardHeight() >= 1080 ? UIMode.FHD : LegacyRenderUtil.getStandardHeight() > 540 ? UIMode.HD : UIMode.SD;
         return uiMode;
     }
 

@@ -25,10 +25,11 @@ public final class LegacyShaders {
     public static int createProgram(String name) {
         if (!GLContext.getCapabilities().OpenGL20) return 0;
 
+        int vertexShader = 0;
         try {
             // Sources are legacy:shaders/<name>.vsh and .fsh; a read failure on either skips
             // linking entirely.
-            int vertexShader = compile(GL20.GL_VERTEX_SHADER, name + ".vsh");
+            vertexShader = compile(GL20.GL_VERTEX_SHADER, name + ".vsh");
             int fragmentShader = compile(GL20.GL_FRAGMENT_SHADER, name + ".fsh");
             int program = GL20.glCreateProgram();
             GL20.glAttachShader(program, vertexShader);
@@ -37,9 +38,13 @@ public final class LegacyShaders {
             if (GL20.glGetProgrami(program, GL20.GL_LINK_STATUS) != 0) return program;
 
             Legacy4J.LOGGER.warn("Failed to link shader {}: {}", name, GL20.glGetProgramInfoLog(program, 1024));
+            GL20.glDeleteProgram(program);
+            GL20.glDeleteShader(fragmentShader);
         } catch (IOException exception) {
             Legacy4J.LOGGER.warn("Failed to load shader {}", name, exception);
         }
+        // A failed attempt deletes the GL objects it made.
+        if (vertexShader != 0) GL20.glDeleteShader(vertexShader);
         return 0;
     }
 

@@ -87,11 +87,11 @@ public final class LegacyToasts {
         boolean clicked = key.func_151468_f();
         AdvancementToast toast = (AdvancementToast) minecraft.func_193033_an().func_192990_a(AdvancementToast.class, IToast.field_193655_b);
         // With no advancement toast the key acts normally, except that a hold in progress counts
-        // as one press when the key is released.
+        // as one press when the key is released; it is kept until then.
         if (toast == null) {
             boolean released = inventoryHeld && !key.func_151470_d();
             inventoryHold = 0;
-            inventoryHeld = false;
+            inventoryHeld &= key.func_151470_d();
             return released || clicked;
         }
         // A hold begins only on a fresh click and continues while the key stays down. The press is

@@ -2,6 +2,8 @@ package wily.legacy.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.function.Supplier;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
@@ -17,18 +19,22 @@ import org.junit.jupiter.api.Test;
 import wily.legacy.TestGame;
 
 class LegacyRenderUtilTest {
-    private static int autoScale(int windowHeight, LegacyOptions.UIMode mode) {
+    private static <T> T at(int windowHeight, LegacyOptions.UIMode mode, Supplier<T> read) {
         Minecraft mc = TestGame.start();
         int height = mc.field_71440_d;
         LegacyOptions.UIMode uiMode = LegacyOptions.uiMode;
         mc.field_71440_d = windowHeight;
         LegacyOptions.uiMode = mode;
         try {
-            return LegacyRenderUtil.getAutoGuiScale();
+            return read.get();
         } finally {
             mc.field_71440_d = height;
             LegacyOptions.uiMode = uiMode;
         }
+    }
+
+    private static int autoScale(int windowHeight, LegacyOptions.UIMode mode) {
+        return at(windowHeight, mode, LegacyRenderUtil::getAutoGuiScale);
     }
 
     @Test
@@ -39,6 +45,9 @@ class LegacyRenderUtilTest {
         // SD divides by 240 instead of 360, and 4.5 rounds up.
         assertEquals(5, autoScale(1080, LegacyOptions.UIMode.SD));
         assertEquals(1, autoScale(60, LegacyOptions.UIMode.AUTO));
+        // AUTO gives FHD from 1080 up, HD above 540.
+        assertEquals(LegacyOptions.UIMode.FHD, at(1440, LegacyOptions.UIMode.AUTO, LegacyOptions::getUIMode));
+        assertEquals(LegacyOptions.UIMode.HD, at(720, LegacyOptions.UIMode.AUTO, LegacyOptions::getUIMode));
     }
 
     private static ItemStack potion(String type) {

@@ -437,10 +437,10 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
         int groups = groups().size();
         if (groups == 0) return;
         // Moving past either end wraps around. The window then slides just far enough to keep the
-        // new group visible.
+        // new group visible, and a slide resets the rotation and highlight as scrolling does.
         int group = Math.floorMod(buttonsOffset + selectedButton + delta, groups);
-        if (group < buttonsOffset) buttonsOffset = group;
-        else if (group >= buttonsOffset + MAX_BUTTONS) buttonsOffset = group - MAX_BUTTONS + 1;
+        if (group < buttonsOffset) scrollButtons(group - buttonsOffset);
+        else if (group >= buttonsOffset + MAX_BUTTONS) scrollButtons(group - MAX_BUTTONS + 1 - buttonsOffset);
         focus(group - buttonsOffset);
         playSound(FOCUS);
     }

@@ -429,7 +429,7 @@ public class LegacyCreativeScreen extends GuiScreen implements ControlTooltips.P
     protected void func_73869_a(char character, int keyCode) {
         // keyCode 0 is excluded so that a func_151463_i() of 0 never matches an event that carries
         // 0.
-        if (keyCode == 1 || keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i() || (keyCode != 0 && keyCode == Legacy4JClient.keyCrafting.func_151463_i())) {
+        if (keyCode == 1 || (keyCode != 0 && (keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i() || keyCode == Legacy4JClient.keyCrafting.func_151463_i()))) {
             field_146297_k.func_147108_a(null);
             return;
         }

@@ -231,59 +231,63 @@ public final class UIDefinition implements UIExpression.Resolver {
             return;
         }
         GlStateManager.func_179094_E();
-        GlStateManager.func_179109_b(element.number("translateX", 0), element.number("translateY", 0), element.number("translateZ", 0));
-        GlStateManager.func_179152_a(element.number("scaleX", 1), element.number("scaleY", 1), element.number("scaleZ", 1));
-        float x = element.number("x", 0), y = element.number("y", 0);
-        // Reset per element because item rendering in earlier elements changes this state.
-        GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
-        GlStateManager.func_179131_c(1, 1, 1, 1);
-        switch (element.type) {
-            case "blit_sprite":
-                UISprites.get(element.string("sprite")).draw(x, y, element.number("width", 0), element.number("height", 0));
-                break;
-            case "blit": {
-                float width = element.number("width", 0), height = element.number("height", 0);
-                // UVs are normalised by the image size. uvX 32 over 256 gives 0.125, and width 16
-                // gives a 0.0625 span.
-                float imageWidth = element.number("imageWidth", 256), imageHeight = element.number("imageHeight", 256);
-                UISprites.get(element.string("texture")).drawRegion(x, y, width, height,
-                        element.number("uvX", 0) / imageWidth, element.number("uvY", 0) / imageHeight,
-                        width / imageWidth, height / imageHeight);
-                break;
+        // Popped in finally, so an element that throws leaves no matrix behind.
+        try {
+            GlStateManager.func_179109_b(element.number("translateX", 0), element.number("translateY", 0), element.number("translateZ", 0));
+            GlStateManager.func_179152_a(element.number("scaleX", 1), element.number("scaleY", 1), element.number("scaleZ", 1));
+            float x = element.number("x", 0), y = element.number("y", 0);
+            // Reset per element because item rendering in earlier elements changes this state.
+            GlStateManager.func_179147_l();
+            GlStateManager.func_179120_a(770, 771, 1, 0);
+            GlStateManager.func_179131_c(1, 1, 1, 1);
+            switch (element.type) {
+                case "blit_sprite":
+                    UISprites.get(element.string("sprite")).draw(x, y, element.number("width", 0), element.number("height", 0));
+                    break;
+                case "blit": {
+                    float width = element.number("width", 0), height = element.number("height", 0);
+                    // UVs are normalised by the image size. uvX 32 over 256 gives 0.125, and width 16
+                    // gives a 0.0625 span.
+                    float imageWidth = element.number("imageWidth", 256), imageHeight = element.number("imageHeight", 256);
+                    UISprites.get(element.string("texture")).drawRegion(x, y, width, height,
+                            element.number("uvX", 0) / imageWidth, element.number("uvY", 0) / imageHeight,
+                            width / imageWidth, height / imageHeight);
+                    break;
+                }
+                case "draw_string":
+                    element.text().draw(x, y, element.integer("color", 0xFFFFFF), element.bool("shadow", true));
+                    break;
+                case "draw_outlined_string": {
+                    UIText text = element.text();
+                    // Eight black copies at half-pixel offsets form the outline, then the coloured
+                    // text goes on top.
+                    for (int dx = -1; dx <= 1; dx++)
+                        for (int dy = -1; dy <= 1; dy++)
+                            if (dx != 0 || dy != 0) text.draw(x + dx * 0.5f, y + dy * 0.5f, 0, false);
+                    text.draw(x, y, element.integer("color", 0xFFFFFF), false);
+                    break;
+                }
+                case "draw_multiline_string": {
+                    drawMultiline(element, x, y);
+                    break;
+                }
+                case "render_item": renderStack(element.stack("item"), x, y, 1, 1, false); break;
+                // Picks the stack for the current index, so with the default range each iteration
+                // draws one item of the list.
+                case "render_items": renderStack(element.stackAt("items"), x, y, 1, 1, false); break;
+                case "render_enchanted_book":
+                    element.book.render(x, y, element.number("width", 38), element.number("height", 31),
+                            element.number("scale", 40), partialTicks);
+                    break;
+                case "put_legacy_slot":
+                    drawSlot(element, x, y);
+                    break;
+                default:
+                    break;
             }
-            case "draw_string":
-                element.text().draw(x, y, element.integer("color", 0xFFFFFF), element.bool("shadow", true));
-                break;
-            case "draw_outlined_string": {
-                UIText text = element.text();
-                // Eight black copies at half-pixel offsets form the outline, then the coloured
-                // text goes on top.
-                for (int dx = -1; dx <= 1; dx++)
-                    for (int dy = -1; dy <= 1; dy++)
-                        if (dx != 0 || dy != 0) text.draw(x + dx * 0.5f, y + dy * 0.5f, 0, false);
-                text.draw(x, y, element.integer("color", 0xFFFFFF), false);
-                break;
-            }
-            case "draw_multiline_string": {
-                drawMultiline(element, x, y);
-                break;
-            }
-            case "render_item": renderStack(element.stack("item"), x, y, 1, 1, false); break;
-            // Picks the stack for the current index, so with the default range each iteration
-            // draws one item of the list.
-            case "render_items": renderStack(element.stackAt("items"), x, y, 1, 1, false); break;
-            case "render_enchanted_book":
-                element.book.render(x, y, element.number("width", 38), element.number("height", 31),
-                        element.number("scale", 40), partialTicks);
-                break;
-            case "put_legacy_slot":
-                drawSlot(element, x, y);
-                break;
-            default:
-                break;
+        } finally {
+            GlStateManager.func_179121_F();
         }
-        GlStateManager.func_179121_F();
     }
 
     private void drawSlot(Element element, float x, float y) {

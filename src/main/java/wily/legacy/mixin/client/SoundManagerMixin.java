@@ -143,6 +143,7 @@ public abstract class SoundManagerMixin implements LegacySoundManager {
             func_148602_b(sound);
             // Removing through the iterator keeps the loop valid while entries leave the map.
             iterator.remove();
+            field_148630_i.remove(sound);
             field_148624_n.remove(channel);
             field_189000_p.remove(channel);
         }
