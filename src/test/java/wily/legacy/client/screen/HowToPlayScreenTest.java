@@ -24,6 +24,7 @@ import net.minecraft.util.ResourceLocation;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 import wily.legacy.TestGame;
 import wily.legacy.client.control.ControlTooltips;
@@ -66,6 +67,15 @@ class HowToPlayScreenTest {
         assertEquals(30, crafting.resolve("result.height"));
         assertEquals(8, crafting.resolve("grid.index"));
         assertEquals(0, crafting.resolve("nothing.x"));
+    }
+
+    @Test
+    void anElementThatFailsToDrawLeavesNoMatrixPushed() throws Exception {
+        // An item entry without an item id throws inside the element's pushed matrix.
+        UIDefinition broken = UIDefinition.load(new ResourceLocation("legacy", "test/broken_item"), new HowToPlayScreen(null));
+        int depth = GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH);
+        broken.render(0);
+        assertEquals(depth, GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH));
     }
 
     private static int hints() {
