@@ -28,7 +28,7 @@ public abstract class EntityMinecartMixin {
     @Redirect(method = "onUpdate", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/item/EntityMinecart;moveAlongTrack(Lnet/minecraft/util/math/BlockPos;Lnet/minecraft/block/state/IBlockState;)V"))
     private void legacy$doubleTrackMovement(EntityMinecart minecart, BlockPos pos, IBlockState state) {
         func_180460_a(pos, state);
-        if ((Object) minecart instanceof EntityMinecartFurnace) return;
+        if (minecart instanceof EntityMinecartFurnace) return;
 
         BlockPos current = getCurrentRailPosition();
         IBlockState next = minecart.field_70170_p.func_180495_p(current);
