@@ -17,8 +17,8 @@ public final class LegacyTrust {
     private static final String TAG = "LegacyTrust";
 
     /**
-     * key names the stored per-player NBT flag; option is a separate public name kept alongside
-     * it.
+     * key names the stored per-player NBT flag; option ends the lang key of the permission's
+     * toggle in the host options.
      */
     public enum Permission {
         BUILD_AND_MINE("CanBuildAndMine", "canBuildAndMine"),
