@@ -2,6 +2,7 @@ package wily.legacy.mixin.client;
 
 import net.minecraft.server.MinecraftServer;
 
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
@@ -21,7 +22,7 @@ public abstract class MinecraftServerMixin {
      */
     @Redirect(
             method = "tick",
-            at = @At(value = "FIELD", target = "Lnet/minecraft/server/MinecraftServer;tickCounter:I", opcode = 180, ordinal = 1)
+            at = @At(value = "FIELD", target = "Lnet/minecraft/server/MinecraftServer;tickCounter:I", opcode = Opcodes.GETFIELD, ordinal = 1)
     )
     private int legacy$skipVanillaAutosave(MinecraftServer server) {
         return 1;
