@@ -171,7 +171,7 @@ public abstract class GuiEnchantmentMixin extends GuiContainer {
         LegacyRenderUtil.enableScissor(x0, y0, x0 + width, y0 + height);
         GlStateManager.func_179126_j();
         GlStateManager.func_179132_a(true);
-        GlStateManager.func_179086_m(256);
+        GlStateManager.func_179086_m(GL11.GL_DEPTH_BUFFER_BIT);
         GlStateManager.func_179129_p();
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(x0 + width / 2f, y0 + 17f, 100.0f);
