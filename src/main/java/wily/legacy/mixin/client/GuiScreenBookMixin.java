@@ -22,6 +22,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
 
+import org.lwjgl.input.Keyboard;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -227,9 +228,9 @@ public abstract class GuiScreenBookMixin extends GuiScreen implements ControlToo
 
     @Inject(method = "keyTyped", at = @At("HEAD"), cancellable = true)
     private void legacy$keyTyped(char keyChar, int keyCode, CallbackInfo ci) throws IOException {
-        // Key 1, the key the tooltips label "gui.back", closes at once unless the book is
+        // Escape, the key the tooltips label "gui.back", closes at once unless the book is
         // writable, not being signed, and edited.
-        if (keyCode == 1 && field_146475_i && !field_146480_s && !legacy$pages().equals(legacy$initialPages)) {
+        if (keyCode == Keyboard.KEY_ESCAPE && field_146475_i && !field_146480_s && !legacy$pages().equals(legacy$initialPages)) {
             ci.cancel();
             field_146297_k.func_147108_a(LegacyConfirmationScreen.confirm(this, I18n.func_135052_a("legacy.menu.exit_book"),
                     I18n.func_135052_a("legacy.menu.exit_book_message"), () -> field_146297_k.func_147108_a(null)));
@@ -241,13 +242,13 @@ public abstract class GuiScreenBookMixin extends GuiScreen implements ControlToo
             return;
         }
 
-        boolean isSilentSign = keyChar == Character.MIN_VALUE;
+        boolean noCharacter = keyChar == Character.MIN_VALUE;
         // A key event with no character and code 26 or 27 turns pages. Events that carry a
         // character on those codes still reach vanilla.
-        if (keyCode == 203 || (isSilentSign && keyCode == 26)) {
+        if (keyCode == Keyboard.KEY_LEFT || (noCharacter && keyCode == Keyboard.KEY_LBRACKET)) {
             ci.cancel();
             legacy$turnPage(legacy$previousPage);
-        } else if (keyCode == 205 || (isSilentSign && keyCode == 27)) {
+        } else if (keyCode == Keyboard.KEY_RIGHT || (noCharacter && keyCode == Keyboard.KEY_RBRACKET)) {
             ci.cancel();
             legacy$turnPage(legacy$nextPage);
         }
@@ -279,20 +280,20 @@ public abstract class GuiScreenBookMixin extends GuiScreen implements ControlToo
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> entries) {
         ControlTooltips.addSelect(entries, field_146292_n);
-        entries.add(ControlTooltips.of(1, "gui.back"));
+        entries.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
         if (field_146480_s) {
             return;
         }
 
         if (field_146484_x > 0) {
-            entries.add(ControlTooltips.of(203, "legacy.action.previous_page").pad(ControllerBinding.LEFT_BUMPER));
+            entries.add(ControlTooltips.of(Keyboard.KEY_LEFT, "legacy.action.previous_page").pad(ControllerBinding.LEFT_BUMPER));
         }
         // On the last page of a writable book, "add page" is offered only while fewer than 50
         // pages exist.
         if (field_146484_x < field_146476_w - 1) {
-            entries.add(ControlTooltips.of(205, "legacy.action.next_page").pad(ControllerBinding.RIGHT_BUMPER));
+            entries.add(ControlTooltips.of(Keyboard.KEY_RIGHT, "legacy.action.next_page").pad(ControllerBinding.RIGHT_BUMPER));
         } else if (field_146475_i && field_146483_y != null && field_146483_y.func_74745_c() < 50) {
-            entries.add(ControlTooltips.of(205, "legacy.action.add_page").pad(ControllerBinding.RIGHT_BUMPER));
+            entries.add(ControlTooltips.of(Keyboard.KEY_RIGHT, "legacy.action.add_page").pad(ControllerBinding.RIGHT_BUMPER));
         }
     }
 
