@@ -122,11 +122,11 @@ public abstract class GuiEditSignMixin extends GuiScreen implements ControlToolt
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
         ControllerManager controllers = ControllerManager.getInstance();
         // The keyboard hint appears only for controller input, and only while its keyboard is not
         // already open for this screen.
         if (controllers.isControllerTheLastInput() && !controllers.getKeyboard().isOpen(this))
-            tooltips.add(ControlTooltips.of(24, "legacy.action.show_keyboard").pad(ControllerBinding.UP_BUTTON));
+            tooltips.add(ControlTooltips.of(Keyboard.KEY_O, "legacy.action.show_keyboard").pad(ControllerBinding.UP_BUTTON));
     }
 }
