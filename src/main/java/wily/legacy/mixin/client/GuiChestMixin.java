@@ -41,8 +41,8 @@ public abstract class GuiChestMixin extends GuiContainer {
     public void func_73866_w_() {
         // Resizes the panel to the UI mode and places the container and player inventory slots on it.
         boolean sd = LegacyOptions.getUIMode().isSD();
-        boolean hopper = (Object) this.field_147002_h instanceof ContainerHopper;
-        boolean dispenser = (Object) this.field_147002_h instanceof ContainerDispenser;
+        boolean hopper = this.field_147002_h instanceof ContainerHopper;
+        boolean dispenser = this.field_147002_h instanceof ContainerDispenser;
         int slotCount = this.field_147002_h.field_75151_b.size();
         // Chests and shulker boxes end with the 36 player slots, and the rest gives the row count:
         // 63 slots make 3 rows, 90 make 6.
