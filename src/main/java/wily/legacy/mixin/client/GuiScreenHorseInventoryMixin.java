@@ -49,38 +49,38 @@ public abstract class GuiScreenHorseInventoryMixin extends GuiContainer {
         field_147000_g = slim ? 140 : 203;
         super.func_73866_w_();
 
-        int slot = slim ? 13 : 21;
+        int size = slim ? 13 : 21;
         int startX = slim ? 7 : 14;
         float contour = slim ? 0.5f : 0f;
         // Animals that are not chest horses count as one column.
         int chestColumns = this.field_147034_x instanceof AbstractChestHorse ? ((AbstractChestHorse)this.field_147034_x).func_190696_dl() : 1;
-        LegacySlotDisplay normal = new LegacySlotDisplay(slot);
-        LegacySlotDisplay saddle = new LegacySlotDisplay(slot, contour, contour, true, SADDLE_SLOT);
-        LegacySlotDisplay armor = new LegacySlotDisplay(slot, contour, contour, true,
+        LegacySlotDisplay normal = new LegacySlotDisplay(size);
+        LegacySlotDisplay saddle = new LegacySlotDisplay(size, contour, contour, true, SADDLE_SLOT);
+        LegacySlotDisplay armor = new LegacySlotDisplay(size, contour, contour, true,
                 this.field_147034_x instanceof EntityLlama ? LLAMA_ARMOR_SLOT : ARMOR_SLOT);
         // The last 36 container slots are the player inventory, and the last 9 of those are the
         // hotbar.
         int playerStart = this.field_147002_h.field_75151_b.size() - 36;
         int hotbarStart = this.field_147002_h.field_75151_b.size() - 9;
         for (int i = 0; i < this.field_147002_h.field_75151_b.size(); ++i) {
-            Slot legacySlot = (Slot)this.field_147002_h.field_75151_b.get(i);
-            int containerSlot = legacySlot.getSlotIndex();
+            Slot slot = this.field_147002_h.field_75151_b.get(i);
+            int index = slot.getSlotIndex();
             // Slot 0 gets the saddle art and slot 1 the armor art; llamas use their own armor art.
             if (i == 0) {
-                LegacySlotDisplay.override(legacySlot, startX, slim ? 16 : 21, saddle);
+                LegacySlotDisplay.override(slot, startX, slim ? 16 : 21, saddle);
             } else if (i == 1) {
-                LegacySlotDisplay.override(legacySlot, startX, slim ? 29 : 42, armor);
+                LegacySlotDisplay.override(slot, startX, slim ? 29 : 42, armor);
             } else if (i < playerStart) {
                 // Chest slot indexes start at 2. Example: 5 columns and index 9 give column 2, row
                 // 1, which is x = 140 and y = 42 outside SD.
-                LegacySlotDisplay.override(legacySlot, (slim ? 60 : 98) + (containerSlot - 2) % chestColumns * slot, (slim ? 18 : 21) + (containerSlot - 2) / chestColumns * slot, normal);
+                LegacySlotDisplay.override(slot, (slim ? 60 : 98) + (index - 2) % chestColumns * size, (slim ? 18 : 21) + (index - 2) / chestColumns * size, normal);
             } else if (i < hotbarStart) {
                 // Main inventory indexes start at 9, nine per row. Example: index 20 gives column
                 // 2, row 1, which is x = 56 and y = 125 outside SD.
-                LegacySlotDisplay.override(legacySlot, startX + (containerSlot - 9) % 9 * slot, (slim ? 76 : 104) + (containerSlot - 9) / 9 * slot, normal);
+                LegacySlotDisplay.override(slot, startX + (index - 9) % 9 * size, (slim ? 76 : 104) + (index - 9) / 9 * size, normal);
             } else {
                 // Hotbar indexes 0 to 8 map straight to columns.
-                LegacySlotDisplay.override(legacySlot, startX + containerSlot * slot, slim ? 120 : 174, normal);
+                LegacySlotDisplay.override(slot, startX + index * size, slim ? 120 : 174, normal);
             }
         }
     }
