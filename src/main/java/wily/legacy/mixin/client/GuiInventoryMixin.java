@@ -71,25 +71,25 @@ public abstract class GuiInventoryMixin extends InventoryEffectRenderer implemen
     private void legacy$initSlots(CallbackInfo ci) {
         boolean sd = LegacyOptions.getUIMode().isSD();
         boolean classicCrafting = LegacyOptions.classicCrafting;
-        int scale = sd ? 13 : 21, inventoryX = sd ? 7 : 14;
+        int size = sd ? 13 : 21, inventoryX = sd ? 7 : 14;
         float equipmentOffset = classicCrafting ? 0.0F : (sd ? 31.0F : 50.0F);
-        LegacySlotDisplay crafting = new LegacySlotDisplay(scale, 0.0F, 0.0F, classicCrafting, null), normal = new LegacySlotDisplay(scale);
+        LegacySlotDisplay crafting = new LegacySlotDisplay(size, 0.0F, 0.0F, classicCrafting, null), normal = new LegacySlotDisplay(size);
         // Container slot order: 0 result, 1-4 the 2x2 grid, 5-8 equipment, 9-35 main rows, 36-44
         // hotbar, 45 the last slot.
         for (int i = 0; i < field_147002_h.field_75151_b.size(); i++) {
-            Slot slot = (Slot) field_147002_h.field_75151_b.get(i);
+            Slot slot = field_147002_h.field_75151_b.get(i);
             int index = slot.getSlotIndex();
             if (i == 0) LegacySlotDisplay.override(slot, sd ? 110 : 180, sd ? 25 : 40, crafting);
-            else if (i < 5) LegacySlotDisplay.override(slot, (sd ? 64 : 111) + (index % 2) * scale, (sd ? 19 : 30) + (index / 2) * scale, crafting);
+            else if (i < 5) LegacySlotDisplay.override(slot, (sd ? 64 : 111) + (index % 2) * size, (sd ? 19 : 30) + (index / 2) * size, crafting);
             else if (i < 9) {
                 // Equipment slot indices 39..36 map to 0..3, matching the head, chest, legs, feet
                 // order of EQUIPMENT_SLOT_ICONS; any other index would overflow that array.
                 index = 39 - index;
-                LegacySlotDisplay.override(slot, inventoryX, (sd ? 9 : 14) + index * scale, new LegacySlotDisplay(scale, equipmentOffset, 0.0F, true, EQUIPMENT_SLOT_ICONS[index]));
+                LegacySlotDisplay.override(slot, inventoryX, (sd ? 9 : 14) + index * size, new LegacySlotDisplay(size, equipmentOffset, 0.0F, true, EQUIPMENT_SLOT_ICONS[index]));
             }
-            else if (i < 36) LegacySlotDisplay.override(slot, inventoryX + ((index - 9) % 9) * scale, (sd ? 76 : 116) + ((index - 9) / 9) * scale, normal);
-            else if (i < 45) LegacySlotDisplay.override(slot, inventoryX + index * scale, sd ? 120 : 186, normal);
-            else LegacySlotDisplay.override(slot, sd ? 64 : 111, sd ? 48 : 77, new LegacySlotDisplay(scale, equipmentOffset, 0.0F, true, SHIELD_SLOT_ICON));
+            else if (i < 36) LegacySlotDisplay.override(slot, inventoryX + ((index - 9) % 9) * size, (sd ? 76 : 116) + ((index - 9) / 9) * size, normal);
+            else if (i < 45) LegacySlotDisplay.override(slot, inventoryX + index * size, sd ? 120 : 186, normal);
+            else LegacySlotDisplay.override(slot, sd ? 64 : 111, sd ? 48 : 77, new LegacySlotDisplay(size, equipmentOffset, 0.0F, true, SHIELD_SLOT_ICON));
         }
         // With the vanilla recipe book shown, the button is kept and moved instead of removed.
         if (classicCrafting && LegacyOptions.showVanillaRecipeBook) {
