@@ -144,7 +144,7 @@ public abstract class GuiMainMenuMixin extends GuiScreen implements ControlToolt
     }
 
     @Inject(method = "drawScreen", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiMainMenu;drawCenteredString(Lnet/minecraft/client/gui/FontRenderer;Ljava/lang/String;III)V", shift = At.Shift.AFTER))
-    private void drawScreen(int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
+    private void legacy$enableFontAfterSplash(int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
         LegacyFont.enable();
     }
 
