@@ -111,7 +111,7 @@ public abstract class AdvancementToastMixin implements LegacyToasts.Sized, Legac
      */
     @Unique
     private static int legacy$getAlpha(long delta, int max) {
-        return MathHelper.func_76141_d((float)MathHelper.func_76131_a((float)delta / 300, 0, 1) * max) << 24;
+        return MathHelper.func_76141_d(MathHelper.func_76131_a((float)delta / 300, 0, 1) * max) << 24;
     }
 
     @Override
