@@ -357,7 +357,7 @@ public final class LegacyRenderUtil {
         tessellator.func_78381_a();
     }
 
-    public static void blitNineSlice(ResourceLocation texture, int x, int y, int width, int height, int settingWidth, int settingHeight, int cornerLeft, int cornerTop, int cornerRight, int cornerBottom, float scale) {
+    public static void blitNineSlice(ResourceLocation texture, int x, int y, int width, int height, int textureWidth, int textureHeight, int cornerLeft, int cornerTop, int cornerRight, int cornerBottom, float scale) {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
         // Corners are clamped to half the size so opposite corners never overlap. With a width of
         // 10, 8-unit corners become 5. The clamp happens before scaling, so a clamped corner also
@@ -367,15 +367,15 @@ public final class LegacyRenderUtil {
         cornerTop = Math.min(cornerTop, height / 2);
         cornerBottom = Math.min(cornerBottom, height / 2);
         // Example with PANEL, scale 2 and width 100: w = {0,16,32,48} and pX = {0,8,92,100}. The
-        // 16-texel middle column is stretched to 84 units. settingWidth and settingHeight must be
+        // 16-texel middle column is stretched to 84 units. textureWidth and textureHeight must be
         // the texture's full size.
-        int[] w = {0, Math.round(cornerLeft * scale), settingWidth - Math.round(cornerRight * scale), settingWidth};
-        int[] h = {0, Math.round(cornerTop * scale), settingHeight - Math.round(cornerBottom * scale), settingHeight};
+        int[] w = {0, Math.round(cornerLeft * scale), textureWidth - Math.round(cornerRight * scale), textureWidth};
+        int[] h = {0, Math.round(cornerTop * scale), textureHeight - Math.round(cornerBottom * scale), textureHeight};
         int[] pX = {0, cornerLeft, width - cornerRight, width};
         int[] pY = {0, cornerTop, height - cornerBottom, height};
         for (int wI = 0; wI < 3; wI++) {
             for (int hI = 0; hI < 3; hI++) {
-                Gui.func_152125_a(x + pX[wI], y + pY[hI], w[wI], h[hI], w[wI + 1] - w[wI], h[hI + 1] - h[hI], pX[wI + 1] - pX[wI], pY[hI + 1] - pY[hI], settingWidth, settingHeight);
+                Gui.func_152125_a(x + pX[wI], y + pY[hI], w[wI], h[hI], w[wI + 1] - w[wI], h[hI + 1] - h[hI], pX[wI + 1] - pX[wI], pY[hI + 1] - pY[hI], textureWidth, textureHeight);
             }
         }
     }
@@ -395,8 +395,8 @@ public final class LegacyRenderUtil {
 
             Gui.func_73734_a(x1, y1, x1 + 11, y1 + 2, 0xFF000000);
 
-            for (int k1 = 0; k1 < potionLevel; ++k1) {
-                Gui.func_73734_a(x1 + k1 * 3, y1, x1 + k1 * 3 + 2, y1 + 2, 0xFF00DDE5);
+            for (int segment = 0; segment < potionLevel; ++segment) {
+                Gui.func_73734_a(x1 + segment * 3, y1, x1 + segment * 3 + 2, y1 + 2, 0xFF00DDE5);
             }
 
             GlStateManager.func_179098_w();
