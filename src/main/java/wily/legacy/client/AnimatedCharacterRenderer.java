@@ -11,6 +11,8 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The animated character shown on the HUD while the camera entity sprints, sneaks, flies or glides.
  */
@@ -105,7 +107,7 @@ public final class AnimatedCharacterRenderer {
         GlStateManager.func_179090_x();
         GlStateManager.func_179138_g(OpenGlHelper.field_77478_a);
         // Clear the depth buffer
-        GlStateManager.func_179086_m(256);
+        GlStateManager.func_179086_m(GL11.GL_DEPTH_BUFFER_BIT);
 
         // Leaves alpha blending and a white colour for whatever HUD drawing follows.
         GlStateManager.func_179147_l();

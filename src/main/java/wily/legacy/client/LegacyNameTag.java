@@ -12,6 +12,8 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.math.MathHelper;
 
+import org.lwjgl.opengl.GL11;
+
 import wily.legacy.entity.PlayerIdentifiers;
 
 /**
@@ -67,7 +69,7 @@ public class LegacyNameTag {
 
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // The top and bottom strips span the full width, and the side strips fit between them, so
         // corners are not covered twice.
         fill(buffer, left, top, right, top + thickness);

@@ -349,7 +349,7 @@ public final class LegacyRenderUtil {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(resourceLocation);
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         bufferbuilder.func_181662_b(x, (y + height), 0).func_187315_a(u0, v1).func_181675_d();
         bufferbuilder.func_181662_b((x + width), (y + height), 0).func_187315_a(u1, v1).func_181675_d();
         bufferbuilder.func_181662_b((x + width), y, 0).func_187315_a(u1, v0).func_181675_d();
