@@ -509,7 +509,7 @@ public final class KeyboardOverlay {
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b((WIDTH - minecraft.field_71466_p.func_78256_a(title) * 1.5f) / 2, 8, 0);
         GlStateManager.func_179152_a(1.5f, 1.5f, 1);
-        minecraft.field_71466_p.func_78276_b(title, 0, 0, 0x323232);
+        minecraft.field_71466_p.func_78276_b(title, 0, 0, LegacyRenderUtil.GRAY_TEXT);
         GlStateManager.func_179121_F();
         for (int i = 0; i < keys.size(); i++) renderKey(keys.get(i), i == hovered);
         if (heldKey != null && Minecraft.func_71386_F() - heldSince >= ACCENT_DELAY && getChars(heldKey).length() > 1) renderAccents(heldKey);

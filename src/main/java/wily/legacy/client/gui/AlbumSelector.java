@@ -96,7 +96,7 @@ public class AlbumSelector extends LegacyWidget implements ControllerAdjustable 
 
         GlStateManager.func_179094_E();
         if (!field_146123_n) GlStateManager.func_179109_b(0.4f, 0.4f, 0);
-        font.func_175065_a(field_146126_j, field_146128_h + 2, field_146129_i, field_146123_n ? 0xFFFFA0 : 0x323232, field_146123_n);
+        font.func_175065_a(field_146126_j, field_146128_h + 2, field_146129_i, field_146123_n ? 0xFFFFA0 : LegacyRenderUtil.GRAY_TEXT, field_146123_n);
         GlStateManager.func_179121_F();
 
         GlStateManager.func_179131_c(1, 1, 1, 1);

@@ -100,7 +100,7 @@ public class LegacyTabList {
         // Centres the label but keeps 6 pixels from each edge, e.g. text 40 wide in an 83-wide tab
         // starts 21 in.
         int minX = tabX + Math.max(6, (tabWidth - font.func_78256_a(label)) / 2);
-        LegacyRenderUtil.renderScrollingString(font, label, minX, y - 2, tabX + tabWidth - 6, y + tabHeight - 1, 0x323232, false);
+        LegacyRenderUtil.renderScrollingString(font, label, minX, y - 2, tabX + tabWidth - 6, y + tabHeight - 1, LegacyRenderUtil.GRAY_TEXT, false);
 
         GlStateManager.func_179121_F(); // popMatrix
         GlStateManager.func_179131_c(1, 1, 1, 1); // color

@@ -41,7 +41,7 @@ public final class UIDefinition implements UIExpression.Resolver {
     private static final UISprites.Sprite WARNING_ICON = new UISprites.Sprite(new ResourceLocation("legacy", "textures/gui/container/icon_warning.png"));
 
     static {
-        COMMON_COLORS.put("inventory_gray_text", 0x323232);
+        COMMON_COLORS.put("inventory_gray_text", LegacyRenderUtil.GRAY_TEXT);
         COMMON_COLORS.put("experience_text", 0x80FF20);
         COMMON_COLORS.put("insufficient_experience_text", 0xCF1F1D);
         COMMON_COLORS.put("enchantment_text", 0x685E4A);
