@@ -201,14 +201,14 @@ public final class ControlTooltips {
      */
     public static void addContainerTooltips(List<Entry> entries, net.minecraft.inventory.Container container,
                                             net.minecraft.inventory.Slot slot, boolean draggingOutside, boolean dragging) {
-        ItemStack carried = net.minecraft.client.Minecraft.func_71410_x().field_71439_g.field_71071_by.func_70445_o();
+        ItemStack carried = Minecraft.func_71410_x().field_71439_g.field_71071_by.func_70445_o();
         boolean dropping = draggingOutside && !carried.func_190926_b();
         // Dragging inside the container passes null, which add turns into no hint. Dragging
         // outside with a carried stack replaces both click hints with drop hints.
-        add(entries, -100, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_all" : "legacy.action.drop") : (dragging ? null : mainAction(slot, carried)));
-        // Key code 1 is Keyboard.KEY_ESCAPE, and this hint is always added.
-        entries.add(of(1, "legacy.action.exit"));
-        add(entries, -99, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_one" : "legacy.action.drop") : (dragging ? null : offAction(slot, carried)));
+        add(entries, LEFT_MOUSE, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_all" : "legacy.action.drop") : (dragging ? null : mainAction(slot, carried)));
+        // This hint is always added.
+        entries.add(of(Keyboard.KEY_ESCAPE, "legacy.action.exit"));
+        add(entries, RIGHT_MOUSE, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_one" : "legacy.action.drop") : (dragging ? null : offAction(slot, carried)));
         // Drawn as left-click+shift, and as UP_BUTTON on a controller.
         if (slot != null && slot.func_75216_d()) entries.add(of(LEFT_MOUSE, Keyboard.KEY_LSHIFT, quickMoveAction(container, slot)).pad(ControllerBinding.UP_BUTTON));
         if (slot != null && !dragging && LegacyTips.hasTip(slot.func_75211_c())) entries.add(of(Keyboard.KEY_W, "legacy.action.whats_this"));
@@ -268,7 +268,7 @@ public final class ControlTooltips {
     }
 
     private static boolean sameItem(ItemStack a, ItemStack b) {
-        return net.minecraft.item.ItemStack.func_179545_c(a, b) && net.minecraft.item.ItemStack.func_77970_a(a, b);
+        return ItemStack.func_179545_c(a, b) && ItemStack.func_77970_a(a, b);
     }
 
     private static boolean isDown(int key) {
@@ -308,7 +308,7 @@ public final class ControlTooltips {
         // Without this check, every binding whose code is 0 would match, and the entry would take
         // whichever control's glyph came first.
         if (key == 0) return null;
-        for (KeyBinding binding : net.minecraft.client.Minecraft.func_71410_x().field_71474_y.field_74324_K) {
+        for (KeyBinding binding : Minecraft.func_71410_x().field_71474_y.field_74324_K) {
             if (binding.func_151463_i() == key) {
                 ControllerBinding b = ControllerMappings.get(binding);
                 if (b != null) return b;
@@ -355,7 +355,7 @@ public final class ControlTooltips {
             try {
                 // Opening and closing the resource is the existence probe, and any exception
                 // counts as missing.
-                net.minecraft.client.Minecraft.func_71410_x().func_110442_L().func_110536_a(resource).close();
+                Minecraft.func_71410_x().func_110442_L().func_110536_a(resource).close();
                 return true;
             } catch (Exception ignored) {
                 return false;
