@@ -22,6 +22,8 @@ import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
+
 import wily.legacy.client.Legacy4JClient;
 import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.control.ControlTooltips;
@@ -65,9 +67,9 @@ public final class UIText {
         if (text.contains(FOOD)) {
             // The food icon takes the next free index after all control icons. Every occurrence of
             // FOOD maps to this one character.
-            char sample = (char)(FIRST_ICON + icons.size());
+            char foodIcon = (char)(FIRST_ICON + icons.size());
             icons.add(new Icon(Collections.singletonList(UISprites.get("hud/food_full")), 9, -1));
-            text = text.replace(FOOD, String.valueOf(sample));
+            text = text.replace(FOOD, String.valueOf(foodIcon));
         }
         return new UIText(text, icons, font[0]);
     }
@@ -197,7 +199,7 @@ public final class UIText {
             case "player_movement": return controller ? icon(pad(ControllerBinding.LEFT_STICK))
                     : icon(key(settings.field_74351_w.func_151463_i()), key(settings.field_74370_x.func_151463_i()),
                     key(settings.field_74368_y.func_151463_i()), key(settings.field_74366_z.func_151463_i()));
-            case "horizontal_navigation": return either(ControllerBinding.LEFT_STICK, 203, 205);
+            case "horizontal_navigation": return either(ControllerBinding.LEFT_STICK, Keyboard.KEY_LEFT, Keyboard.KEY_RIGHT);
             case "key.attack": return binding(settings.field_74312_F);
             case "key.use": return binding(settings.field_74313_G);
             case "key.drop": return binding(settings.field_74316_C);
@@ -216,22 +218,22 @@ public final class UIText {
                     : icon(key(settings.field_74314_A.func_151463_i()));
             case "legacy.key.flyDown": return controller ? icon(pad(ControllerBinding.DPAD_DOWN))
                     : icon(key(settings.field_74311_E.func_151463_i()));
-            case "legacy.key.flyLeft": return either(ControllerBinding.DPAD_LEFT, 203);
-            case "legacy.key.flyRight": return either(ControllerBinding.DPAD_RIGHT, 205);
+            case "legacy.key.flyLeft": return either(ControllerBinding.DPAD_LEFT, Keyboard.KEY_LEFT);
+            case "legacy.key.flyRight": return either(ControllerBinding.DPAD_RIGHT, Keyboard.KEY_RIGHT);
             case "left_crafting_type": return controller ? icon(pad(ControllerBinding.LEFT_TRIGGER))
-                    : icon(key(org.lwjgl.input.Keyboard.KEY_LSHIFT), key(org.lwjgl.input.Keyboard.KEY_LBRACKET));
+                    : icon(key(Keyboard.KEY_LSHIFT), key(Keyboard.KEY_LBRACKET));
             case "right_crafting_type": return controller ? icon(pad(ControllerBinding.RIGHT_TRIGGER))
-                    : icon(key(org.lwjgl.input.Keyboard.KEY_LSHIFT), key(org.lwjgl.input.Keyboard.KEY_RBRACKET));
-            case "left_tab": return either(ControllerBinding.LEFT_BUMPER, org.lwjgl.input.Keyboard.KEY_LBRACKET);
-            case "right_tab": return either(ControllerBinding.RIGHT_BUMPER, org.lwjgl.input.Keyboard.KEY_RBRACKET);
+                    : icon(key(Keyboard.KEY_LSHIFT), key(Keyboard.KEY_RBRACKET));
+            case "left_tab": return either(ControllerBinding.LEFT_BUMPER, Keyboard.KEY_LBRACKET);
+            case "right_tab": return either(ControllerBinding.RIGHT_BUMPER, Keyboard.KEY_RBRACKET);
             case "menu_main_action": return controller ? icon(pad(ControllerBinding.DOWN_BUTTON))
-                    : icon(key(-100));
+                    : icon(key(ControlTooltips.LEFT_MOUSE));
             case "menu_off_action": return controller ? icon(pad(ControllerBinding.LEFT_BUTTON))
-                    : icon(key(-99));
+                    : icon(key(ControlTooltips.RIGHT_MOUSE));
             case "menu_quick_action": return controller ? icon(pad(ControllerBinding.UP_BUTTON))
-                    : icon(key(-100), key(org.lwjgl.input.Keyboard.KEY_LSHIFT));
-            case "option": return either(ControllerBinding.UP_BUTTON, org.lwjgl.input.Keyboard.KEY_O);
-            case "press": return either(ControllerBinding.DOWN_BUTTON, org.lwjgl.input.Keyboard.KEY_RETURN);
+                    : icon(key(ControlTooltips.LEFT_MOUSE), key(Keyboard.KEY_LSHIFT));
+            case "option": return either(ControllerBinding.UP_BUTTON, Keyboard.KEY_O);
+            case "press": return either(ControllerBinding.DOWN_BUTTON, Keyboard.KEY_RETURN);
             // Unknown names render the unrecognized_key sprite rather than throwing.
             default: return icon(kbm("unrecognized_key"));
         }
