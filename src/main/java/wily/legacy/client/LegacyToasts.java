@@ -25,7 +25,7 @@ public final class LegacyToasts {
      * Found lazily by scanning GuiToast's declared fields. If several are arrays, the last one
      * wins.
      */
-    private static java.lang.reflect.Field visibleField;
+    private static Field visibleField;
 
     private LegacyToasts() {
     }
@@ -72,7 +72,7 @@ public final class LegacyToasts {
 
     private static Object[] getVisible(GuiToast gui) {
         try {
-            if (visibleField == null) for (java.lang.reflect.Field f : GuiToast.class.getDeclaredFields())
+            if (visibleField == null) for (Field f : GuiToast.class.getDeclaredFields())
                 if (f.getType().isArray()) {
                     (visibleField = f).setAccessible(true);
                 }
@@ -85,7 +85,7 @@ public final class LegacyToasts {
     /** The held inventory key doubles as an open button for a shown advancement toast. */
     public static boolean consumeInventoryKey(Minecraft minecraft, KeyBinding key) {
         boolean clicked = key.func_151468_f();
-        AdvancementToast toast = (AdvancementToast) minecraft.func_193033_an().func_192990_a(AdvancementToast.class, IToast.field_193655_b);
+        AdvancementToast toast = minecraft.func_193033_an().func_192990_a(AdvancementToast.class, IToast.field_193655_b);
         // With no advancement toast the key acts normally, except that a hold in progress counts
         // as one press when the key is released; it is kept until then.
         if (toast == null) {
@@ -126,7 +126,7 @@ public final class LegacyToasts {
         // advancement itself.
         Advancement tabRoot = advancement;
         while (tabRoot.func_192070_b() != null) tabRoot = tabRoot.func_192070_b();
-        net.minecraft.client.multiplayer.ClientAdvancementManager manager = minecraft.field_71439_g.field_71174_a.func_191982_f();
+        ClientAdvancementManager manager = minecraft.field_71439_g.field_71174_a.func_191982_f();
         manager.func_194230_a(tabRoot, true);
         minecraft.func_147108_a(new GuiScreenAdvancements(manager));
     }
