@@ -18,7 +18,7 @@ public class LegacyTip {
     private final Minecraft minecraft = Minecraft.func_71410_x();
     private final GuiScreen screen;
     private final String title;
-    private final java.util.List<String> lines;
+    private final List<String> lines;
     private final ItemStack stack;
     /**
      * The UI mode is read once at construction, so all layout numbers stay fixed for this tip's
@@ -38,7 +38,7 @@ public class LegacyTip {
         text = text.replace("\\n", "\n");
         // The wrap width subtracts the margin on both sides: 136-10=126 in SD, 250-26=224
         // otherwise.
-        this.lines = minecraft.field_71466_p.func_78271_c((text), width - (sd ? 10 : 26));
+        this.lines = minecraft.field_71466_p.func_78271_c(text, width - (sd ? 10 : 26));
         // Display time is 80 per character of the text after newline replacement, on the same
         // clock as createdTime. For example, 100 characters give 8000.
         this.duration = text.length() * 80L;
@@ -56,7 +56,7 @@ public class LegacyTip {
      * Text offset + lines + 32 for the icon holder when there is a stack + bottom padding. For
      * example, HD, titled, 3 lines, with item: 25+36+32+13=106.
      */
-    public int getHeight() { return getTextY() + lines.size() * lineHeight + (stack.func_190926_b() ? 0 : (32)) + (sd ? 9 : 13); }
+    public int getHeight() { return getTextY() + lines.size() * lineHeight + (stack.func_190926_b() ? 0 : 32) + (sd ? 9 : 13); }
 
     /** The tip expires once the screen changes or its display time has run out. */
     public boolean isExpired(GuiScreen currentScreen) {

@@ -41,7 +41,7 @@ public final class LegacyTips implements IResourceManagerReloadListener {
      * Both maps are replaced wholesale on reload. Before the first reload they are empty, so no
      * tip is found.
      */
-    private static java.util.Map<String, String> items = Collections.emptyMap(), entities = Collections.emptyMap();
+    private static Map<String, String> items = Collections.emptyMap(), entities = Collections.emptyMap();
 
     /** Implemented by menus that host the hint panel; gives the panel its position. */
     public interface Slidable {
@@ -62,7 +62,7 @@ public final class LegacyTips implements IResourceManagerReloadListener {
     public void func_110549_a(IResourceManager resourceManager) {
         // Fresh maps are swapped in even when loading fails. A broken file therefore drops earlier
         // tips, while keeping whatever was parsed before the failure.
-        java.util.Map<String, String> itemsMap = new HashMap<>(), entitiesMap = new HashMap<>();
+        Map<String, String> itemsMap = new HashMap<>(), entitiesMap = new HashMap<>();
         try (IResource resource = resourceManager.func_110536_a(LOCATION);
              Reader reader = new InputStreamReader(resource.func_110527_b(), StandardCharsets.UTF_8)) {
             JsonObject json = new JsonParser().parse(reader).getAsJsonObject();
@@ -235,7 +235,7 @@ public final class LegacyTips implements IResourceManagerReloadListener {
      *  Polls the device; prefer {@link #getEventMouseX(GuiScreen)} inside the input events. */
     public static int getMouseX(GuiScreen screen) {
         // The virtual position is returned as is, without subtracting the slide shift.
-        int[] virtual = wily.legacy.client.control.ControllerManager.getInstance().getVirtualMouse(screen);
+        int[] virtual = ControllerManager.getInstance().getVirtualMouse(screen);
         if (virtual != null) return virtual[0];
         // The raw x is scaled to GUI width: 960 in a 1920-wide window with GUI width 480 gives
         // 240, then the slide shift is subtracted.
@@ -244,7 +244,7 @@ public final class LegacyTips implements IResourceManagerReloadListener {
 
     /** Y-placed mouse, matching {@link #getMouseX(GuiScreen)}. */
     public static int getMouseY(GuiScreen screen) {
-        int[] virtual = wily.legacy.client.control.ControllerManager.getInstance().getVirtualMouse(screen);
+        int[] virtual = ControllerManager.getInstance().getVirtualMouse(screen);
         if (virtual != null) return virtual[1];
         // Raw y counts from the bottom, so it is flipped; -1 keeps it in range, e.g. height 240
         // and raw 0 give 239. No slide shift applies to y.
