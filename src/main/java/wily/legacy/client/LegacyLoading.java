@@ -48,7 +48,7 @@ public class LegacyLoading {
         // from dimension 0 names the destination.
         boolean leaving = oldDim != 0;
         dimensionHeader = I18n.func_135052_a(leaving ? "legacy.menu.leaving" : "legacy.menu.entering",
-                new Object[]{getDimensionName(leaving ? oldDim : newDim)});
+                getDimensionName(leaving ? oldDim : newDim));
     }
 
     public static void clearDimensionChange() {
@@ -60,7 +60,7 @@ public class LegacyLoading {
         // "dimension.minecraft" key.
         String key = DimensionManager.isDimensionRegistered(dimension) ? "dimension.minecraft." +
                 DimensionManager.getProviderType(dimension).func_186065_b() : "";
-        return I18n.func_135052_a(I18n.func_188566_a(key) ? key : "dimension.minecraft", new Object[0]);
+        return I18n.func_135052_a(I18n.func_188566_a(key) ? key : "dimension.minecraft");
     }
 
     public static void renderWorldLoading(int width, int height, String header, String stage, int progress) {
@@ -79,8 +79,8 @@ public class LegacyLoading {
             // stage. Any other stage shows the bar at 0.
             boolean spawnArea = "menu.generatingTerrain".equals(server.func_71195_b_());
             render(width, height,
-                    I18n.func_135052_a("legacy.connect.initializing", new Object[0]),
-                    spawnArea ? I18n.func_135052_a("legacy.loading_spawn_area", new Object[0]) : stage,
+                    I18n.func_135052_a("legacy.connect.initializing"),
+                    spawnArea ? I18n.func_135052_a("legacy.loading_spawn_area") : stage,
                     spawnArea ? getSpawnAreaProgress(server) : 0, false);
         }
     }
@@ -99,18 +99,18 @@ public class LegacyLoading {
     public static void renderWorking(int width, int height, String header, String stage, int progress) {
         if (header.isEmpty() && Minecraft.func_71410_x().func_71387_A())
             render(width, height,
-                    I18n.func_135052_a("legacy.connect.initializing", new Object[0]),
-                    I18n.func_135052_a("legacy.loading_spawn_area", new Object[0]), 100, false);
+                    I18n.func_135052_a("legacy.connect.initializing"),
+                    I18n.func_135052_a("legacy.loading_spawn_area"), 100, false);
         else
             render(width, height, header, stage, progress, false);
     }
 
     public static void renderTerrain(int width, int height) {
-        String title = I18n.func_135052_a("multiplayer.downloadingTerrain", new Object[0]);
+        String title = I18n.func_135052_a("multiplayer.downloadingTerrain");
         if (dimensionHeader != null)
             render(width, height, dimensionHeader, "", -1, true);
         else if (Minecraft.func_71410_x().func_71387_A())
-            render(width, height, I18n.func_135052_a("legacy.connect.initializing", new Object[0]), title, 100, false);
+            render(width, height, I18n.func_135052_a("legacy.connect.initializing"), title, 100, false);
         else
             render(width, height, title, "", -1, false);
     }
@@ -192,7 +192,7 @@ public class LegacyLoading {
         if (usingLoadingTips.isEmpty()) usingLoadingTips.addAll(loadingTips);
         // With no usable tips, null is returned and no panel is drawn.
         if (usingLoadingTips.isEmpty()) return null;
-        loadingTip = I18n.func_135052_a(usingLoadingTips.remove(RANDOM.nextInt(usingLoadingTips.size())), new Object[0]);
+        loadingTip = I18n.func_135052_a(usingLoadingTips.remove(RANDOM.nextInt(usingLoadingTips.size())));
         loadingTipEnd = time + loadingTip.length() * 80L;
         return loadingTip;
     }
