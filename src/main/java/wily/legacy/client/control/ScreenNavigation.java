@@ -28,7 +28,7 @@ import wily.legacy.client.gui.LegacySlotDisplay;
 import wily.legacy.mixin.client.GuiContainerAccessor;
 import wily.legacy.mixin.client.GuiScreenAccessor;
 
-/** Curseur virtuel de la manette et navigation clavier/pointeur dans les écrans. */
+/** The controller's virtual cursor and keyboard/pointer navigation in screens. */
 final class ScreenNavigation {
 
     private static final double MINIMUM_SPEED = 0.04;
@@ -39,22 +39,22 @@ final class ScreenNavigation {
 
     private final Minecraft minecraft;
     private GuiScreen screen;
-    /** Cible focalisée quand le curseur est masqué. */
+    /** The focused target while the cursor is hidden. */
     private Object focused;
-    /** Curseur masqué et navigation par focus active (passe à {@code false} à tout mouvement réel de la souris). */
+    /** Cursor hidden and focus navigation active (becomes {@code false} on any real mouse movement). */
     private boolean cursorDisabled;
 
-    /** État appliqué au curseur natif, pour ne pas recréer le curseur chaque tick. */
+    /** The state applied to the native cursor, so the cursor is not recreated every tick. */
     private boolean cursorHidden;
     private Cursor blankCursor;
     private boolean blankCursorFailed;
-    /** Position souris précédente, pour détecter un déplacement à la souris réel. */
+    /** The previous mouse position, to detect real mouse movement. */
     private int lastMouseX = Integer.MIN_VALUE;
     private int lastMouseY = Integer.MIN_VALUE;
-    /** Position du pointeur virtuel en coordonnées GUI. */
+    /** The virtual pointer's position in GUI coordinates. */
     private double pointerX, pointerY;
     private boolean pointerVirtual;
-    /** Position du clic en cours, maintenu par A. */
+    /** The position of the click in progress, held by A. */
     private int[] heldClick;
     private int[] virtualMouse;
     private boolean justOpened;
@@ -83,12 +83,12 @@ final class ScreenNavigation {
         }
     }
 
-    /** @param target GuiButton/GuiTextField, ou null pour effacer. */
+    /** @param target GuiButton/GuiTextField, or null to clear. */
     void setFocused(Object target) {
         focused = target;
     }
 
-    /** Routage des entrées clavier/souris/manette vers l'écran courant. */
+    /** Routes keyboard, mouse and controller input to the current screen. */
     void update(GuiScreen current) {
         // The held click is released before screen is replaced, so the release goes to the screen
         // that received the press.
@@ -109,7 +109,7 @@ final class ScreenNavigation {
             lastMouseX = Integer.MIN_VALUE;
             return;
         }
-        // Un mouvement réel de la souris rebascule en mode souris.
+        // Real mouse movement switches back to mouse mode.
         if (lastMouseX != Integer.MIN_VALUE && (Mouse.getX() != lastMouseX || Mouse.getY() != lastMouseY)) {
             cursorDisabled = false;
             pointerVirtual = false;
@@ -118,7 +118,7 @@ final class ScreenNavigation {
 
         KeyboardOverlay keyboard = ControllerManager.getInstance().getKeyboard();
         boolean controllerInput = ControllerManager.getInstance().isControllerTheLastInput();
-        // Le clavier virtuel ouvert (ou ouvert automatiquement à l'ouverture de l'écran) prend les entrées.
+        // The on-screen keyboard, when open (or opened automatically as the screen opens), takes the input.
         if (keyboard.isOpen(screen) || (justOpened && controllerInput && keyboard.autoOpen(screen))) {
             // On the opening tick the overlay is only opened. It starts reading the controller
             // from the next tick.
@@ -172,7 +172,7 @@ final class ScreenNavigation {
 
         Direction stickDirection = getStickDirection();
         for (Direction direction : Direction.values()) {
-            // Le stick ne navigue qu'en mode focus ou en navigation par touches.
+            // The stick navigates only in focus mode or in key navigation.
             boolean stickClick = direction == stickDirection && (cursorDisabled || keyNavigation)
                     && direction.stick.state().canClick();
             if ((direction.dpad.state().canClick() || stickClick)
@@ -180,7 +180,7 @@ final class ScreenNavigation {
                 return;
             }
         }
-        // Les défilements peuvent changer la liste visible : le focus est recalculé ensuite.
+        // Scrolling can change the visible list: focus is recomputed afterwards.
         if (controllerScreen != null) {
             if (ControllerBinding.RIGHT_STICK_UP.state().canClick()) controllerScreen.scrollList(-1);
             else if (ControllerBinding.RIGHT_STICK_DOWN.state().canClick()) controllerScreen.scrollList(1);
@@ -191,7 +191,7 @@ final class ScreenNavigation {
             targets = getTargets();
             focused = targets.isEmpty() ? null : targets.get(0);
         }
-        // A clique et maintient ; en navigation par touches, il envoie Entrée.
+        // A clicks and holds; in key navigation it sends Enter.
         if (handleConfirm(keyNavigation)) return;
         // The stick moves the pointer only in mouse mode. In focus mode it navigates instead.
         if (!cursorDisabled) movePointer();
@@ -208,7 +208,7 @@ final class ScreenNavigation {
         lastMouseY = Mouse.getY();
     }
 
-    /** Cibles du pointeur : celles de l'écran, ou slots et widgets d'un conteneur ; null sans mode pointeur. */
+    /** Pointer targets: the screen's own, or a container's slots and widgets; null without pointer mode. */
     private List<int[]> getPointerTargets(ControllerScreen controllerScreen) {
         if (controllerScreen != null && controllerScreen.pointerTargets() != null) {
             return controllerScreen.pointerTargets();
@@ -231,7 +231,7 @@ final class ScreenNavigation {
         return targets;
     }
 
-    /** Mode pointeur : place le pointeur sur une première cible à l'ouverture, le déplace entre les cibles et simule les clics. */
+    /** Pointer mode: puts the pointer on a first target on opening, moves it between targets and simulates clicks. */
     private void updatePointerScreen(ControllerScreen controllerScreen, List<int[]> targets) {
         cursorDisabled = false;
         // The opening jump happens only when the controller was the last input. A mouse user's
@@ -455,7 +455,7 @@ final class ScreenNavigation {
         return key(direction.key);
     }
 
-    /** Cible atteignable la plus proche dans la direction demandée. */
+    /** The nearest reachable target in the given direction. */
     private Object find(Object fromTarget, Direction direction, List<Object> targets) {
         int[] from = bounds(fromTarget);
         double fromX = from[0] + from[2] / 2.0;
@@ -481,7 +481,7 @@ final class ScreenNavigation {
         return best;
     }
 
-    /** {leftX, topY, width, height} d'une cible navigable. */
+    /** {leftX, topY, width, height} of a navigable target. */
     private static int[] bounds(Object target) {
         if (target instanceof GuiTextField) {
             GuiTextField field = (GuiTextField) target;
@@ -497,7 +497,7 @@ final class ScreenNavigation {
         return new int[]{bounds[0] + bounds[2] / 2, bounds[1] + bounds[3] / 2};
     }
 
-    /** Écart perpendiculaire entre deux intervalles (0 s'ils se chevauchent). */
+    /** Perpendicular gap between two intervals (0 if they overlap). */
     private static double gap(int min, int max, int otherMin, int otherMax) {
         // Gap between [0, 10) and [15, 20) is 5; intervals that touch give 0.
         if (max <= otherMin) return otherMin - max;
@@ -505,7 +505,7 @@ final class ScreenNavigation {
         return 0;
     }
 
-    /** Boutons et champs actuellement actifs et navigables sur l'écran courant. */
+    /** Buttons and fields currently active and navigable on the current screen. */
     private List<Object> getTargets() {
         List<Object> targets = new ArrayList<>();
         for (GuiButton button : ((GuiScreenAccessor) screen).legacy$getButtonList()) {
@@ -523,7 +523,7 @@ final class ScreenNavigation {
         return targets;
     }
 
-    /** A agit comme un clic gauche, relâché quand A est relâché. */
+    /** A acts as a left click, released when A is released. */
     private boolean handleConfirm(boolean keyNavigation) {
         BindingState confirm = ControllerBinding.DOWN_BUTTON.state();
         if (confirm.justPressed) {
@@ -548,7 +548,7 @@ final class ScreenNavigation {
         return false;
     }
 
-    /** Termine le clic maintenu par A, à sa position d'origine. */
+    /** Ends the click held by A, at its original position. */
     private void releaseClick() {
         if (heldClick == null) return;
         // The release is sent only if that screen is still current.
@@ -558,7 +558,7 @@ final class ScreenNavigation {
         heldClick = null;
     }
 
-    /** Position de la souris, ou du pointeur virtuel, en coordonnées GUI. */
+    /** The position of the mouse, or of the virtual pointer, in GUI coordinates. */
     private int[] getMousePosition() {
         return pointerVirtual ? new int[]{(int) pointerX, (int) pointerY} : getRealMousePosition();
     }
@@ -575,13 +575,13 @@ final class ScreenNavigation {
         return minecraft.field_71462_r != screen;
     }
 
-    /** Position virtuelle du curseur pour l'écran donné, ou null. */
+    /** The cursor's virtual position for the given screen, or null. */
     int[] getVirtualMouse(GuiScreen current) {
         return current == screen ? virtualMouse : null;
     }
 
-    /** Le stick gauche déplace le pointeur virtuel en espace GUI, avec un angle arrondi
-     *  à 45° ou 22,5° et une vitesse réduite en diagonale. */
+    /** The left stick moves the virtual pointer in GUI space, with its angle rounded
+     *  to 45° or 22.5° and a reduced speed on diagonals. */
     private void movePointer() {
         BindingState.Axis stick = ControllerBinding.LEFT_STICK.axis();
         if (!stick.pressed) return;
