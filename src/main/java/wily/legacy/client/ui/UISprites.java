@@ -47,8 +47,8 @@ public final class UISprites {
         // Keys without a definition fall back to a texture path derived from the key itself.
         ResourceLocation location = new ResourceLocation(key);
         // Undefined keys get a texture derived from the key. A key ending in ".png" is used as is.
-        // A key in the minecraft func_110624_b goes under legacy's how_to_play/minecraft folder.
-        // Any other key goes under textures/gui of its own func_110624_b.
+        // A key in the minecraft namespace goes under legacy's how_to_play/minecraft folder.
+        // Any other key goes under textures/gui of its own namespace.
         if (location.func_110623_a().endsWith(".png")) return new Sprite(location);
         if (location.func_110624_b().equals("minecraft")) {
             return new Sprite(new ResourceLocation("legacy", "textures/gui/how_to_play/minecraft/" + location.func_110623_a() + ".png"));
