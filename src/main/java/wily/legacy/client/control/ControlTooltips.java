@@ -14,8 +14,21 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ContainerBrewingStand;
+import net.minecraft.inventory.ContainerEnchantment;
+import net.minecraft.inventory.ContainerFurnace;
+import net.minecraft.inventory.ContainerPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemArmor;
+import net.minecraft.item.ItemBow;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemSword;
+import net.minecraft.item.crafting.FurnaceRecipes;
+import net.minecraft.tileentity.TileEntityFurnace;
 import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.input.Keyboard;
@@ -199,8 +212,8 @@ public final class ControlTooltips {
     /**
      * Slot hints for inventory containers: left/right click, exit, quick move, tips and distribution.
      */
-    public static void addContainerTooltips(List<Entry> entries, net.minecraft.inventory.Container container,
-                                            net.minecraft.inventory.Slot slot, boolean draggingOutside, boolean dragging) {
+    public static void addContainerTooltips(List<Entry> entries, Container container,
+                                            Slot slot, boolean draggingOutside, boolean dragging) {
         ItemStack carried = Minecraft.func_71410_x().field_71439_g.field_71071_by.func_70445_o();
         boolean dropping = draggingOutside && !carried.func_190926_b();
         // Dragging inside the container passes null, which add turns into no hint. Dragging
@@ -217,54 +230,54 @@ public final class ControlTooltips {
     }
 
     /** Translation key of the left-click action on {@code slot}, or null when there is none. */
-    public static String mainAction(net.minecraft.inventory.Slot slot, ItemStack carried) {
+    public static String mainAction(Slot slot, ItemStack carried) {
         if (slot == null) return null;
         if (slot.func_75216_d() && !sameItem(slot.func_75211_c(), carried)) return carried.func_190926_b() ? "legacy.action.take" : (slot.func_75214_a(carried) ? "legacy.action.swap" : null);
         return !carried.func_190926_b() && slot.func_75214_a(carried) ? (slot.func_75219_a() == 1 ? "legacy.action.place_one" : (carried.func_190916_E() > 1 ? "legacy.action.place_all" : "legacy.action.place")) : null;
     }
 
     /** Translation key of the right-click action on {@code slot}, or null when there is none. */
-    public static String offAction(net.minecraft.inventory.Slot slot, ItemStack carried) {
+    public static String offAction(Slot slot, ItemStack carried) {
         if (slot == null) return null;
         if (carried.func_190926_b()) return slot.func_75211_c().func_190916_E() > 1 ? "legacy.action.take_half" : null;
         if (!slot.func_75214_a(carried)) return null;
         return slot.func_75216_d() && !sameItem(slot.func_75211_c(), carried) ? "legacy.action.swap" : (carried.func_190916_E() > 1 ? "legacy.action.place_one" : "legacy.action.place");
     }
 
-    private static String quickMoveAction(net.minecraft.inventory.Container container, net.minecraft.inventory.Slot slot) {
+    private static String quickMoveAction(Container container, Slot slot) {
         if (canEquip(container, slot)) return "legacy.action.equip";
         ItemStack stack = slot.func_75211_c();
         // Slots not backed by InventoryPlayer get the generic label, so the container-specific
         // labels below apply only to the player's own slots.
         if (!(slot.field_75224_c instanceof InventoryPlayer)) return "legacy.action.quick_move";
-        if (container instanceof net.minecraft.inventory.ContainerFurnace) {
+        if (container instanceof ContainerFurnace) {
             // The FurnaceRecipes check comes before the fuel check, so an item passing both is
             // labelled move_ingredient.
-            if (!net.minecraft.item.crafting.FurnaceRecipes.func_77602_a().func_151395_a(stack).func_190926_b()) return "legacy.action.move_ingredient";
-            if (net.minecraft.tileentity.TileEntityFurnace.func_145954_b(stack)) return "legacy.action.move_fuel";
-        } else if (container instanceof net.minecraft.inventory.ContainerBrewingStand) {
+            if (!FurnaceRecipes.func_77602_a().func_151395_a(stack).func_190926_b()) return "legacy.action.move_ingredient";
+            if (TileEntityFurnace.func_145954_b(stack)) return "legacy.action.move_fuel";
+        } else if (container instanceof ContainerBrewingStand) {
             // Slot 4 is tested before slots 0 to 3, so a stack that slot 4 accepts is labelled
             // fuel even if an ingredient slot accepts it too.
             if (container.func_75139_a(4).func_75214_a(stack)) return "legacy.action.move_fuel";
             for (int i = 0; i < 4; i++) if (container.func_75139_a(i).func_75214_a(stack)) return "legacy.action.move_ingredient";
-        } else if (container instanceof net.minecraft.inventory.ContainerEnchantment) {
+        } else if (container instanceof ContainerEnchantment) {
             // Swords and bows count as weapons, armor as armor, and anything else as a tool. This
             // runs before the slot 1 check.
-            if (stack.func_77956_u()) return stack.func_77973_b() instanceof net.minecraft.item.ItemSword || stack.func_77973_b() instanceof net.minecraft.item.ItemBow ? "legacy.action.move_weapon" : (stack.func_77973_b() instanceof net.minecraft.item.ItemArmor ? "legacy.action.move_armor" : "legacy.action.move_tool");
+            if (stack.func_77956_u()) return stack.func_77973_b() instanceof ItemSword || stack.func_77973_b() instanceof ItemBow ? "legacy.action.move_weapon" : (stack.func_77973_b() instanceof ItemArmor ? "legacy.action.move_armor" : "legacy.action.move_tool");
             if (container.func_75139_a(1).func_75214_a(stack)) return "legacy.action.move_ingredient";
         }
         return "legacy.action.quick_move";
     }
 
-    private static boolean canEquip(net.minecraft.inventory.Container container, net.minecraft.inventory.Slot slot) {
+    private static boolean canEquip(Container container, Slot slot) {
         // Equip is offered only in ContainerPlayer and only for slot indices of 9 or more.
-        if (!(container instanceof net.minecraft.inventory.ContainerPlayer) || slot.field_75222_d < 9) return false;
-        net.minecraft.inventory.EntityEquipmentSlot equipment = net.minecraft.entity.EntityLiving.func_184640_d(slot.func_75211_c());
+        if (!(container instanceof ContainerPlayer) || slot.field_75222_d < 9) return false;
+        EntityEquipmentSlot equipment = EntityLiving.func_184640_d(slot.func_75211_c());
         // The checked slot is 8 minus the index, so index 0 checks slot 8 and index 3 checks slot
         // 5.
-        if (equipment.func_188453_a() == net.minecraft.inventory.EntityEquipmentSlot.Type.ARMOR) return !container.func_75139_a(8 - equipment.func_188454_b()).func_75216_d();
+        if (equipment.func_188453_a() == EntityEquipmentSlot.Type.ARMOR) return !container.func_75139_a(8 - equipment.func_188454_b()).func_75216_d();
         // Slot 45 itself is excluded as a source.
-        return equipment == net.minecraft.inventory.EntityEquipmentSlot.OFFHAND && slot.field_75222_d != 45 && !container.func_75139_a(45).func_75216_d();
+        return equipment == EntityEquipmentSlot.OFFHAND && slot.field_75222_d != 45 && !container.func_75139_a(45).func_75216_d();
     }
 
     private static boolean sameItem(ItemStack a, ItemStack b) {
