@@ -14,8 +14,21 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ContainerBrewingStand;
+import net.minecraft.inventory.ContainerEnchantment;
+import net.minecraft.inventory.ContainerFurnace;
+import net.minecraft.inventory.ContainerPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemArmor;
+import net.minecraft.item.ItemBow;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemSword;
+import net.minecraft.item.crafting.FurnaceRecipes;
+import net.minecraft.tileentity.TileEntityFurnace;
 import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.input.Keyboard;
@@ -199,16 +212,16 @@ public final class ControlTooltips {
     /**
      * Slot hints for inventory containers: left/right click, exit, quick move, tips and distribution.
      */
-    public static void addContainerTooltips(List<Entry> entries, net.minecraft.inventory.Container container,
-                                            net.minecraft.inventory.Slot slot, boolean draggingOutside, boolean dragging) {
-        ItemStack carried = net.minecraft.client.Minecraft.func_71410_x().field_71439_g.field_71071_by.func_70445_o();
+    public static void addContainerTooltips(List<Entry> entries, Container container,
+                                            Slot slot, boolean draggingOutside, boolean dragging) {
+        ItemStack carried = Minecraft.func_71410_x().field_71439_g.field_71071_by.func_70445_o();
         boolean dropping = draggingOutside && !carried.func_190926_b();
         // Dragging inside the container passes null, which add turns into no hint. Dragging
         // outside with a carried stack replaces both click hints with drop hints.
-        add(entries, -100, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_all" : "legacy.action.drop") : (dragging ? null : mainAction(slot, carried)));
-        // Key code 1 is Keyboard.KEY_ESCAPE, and this hint is always added.
-        entries.add(of(1, "legacy.action.exit"));
-        add(entries, -99, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_one" : "legacy.action.drop") : (dragging ? null : offAction(slot, carried)));
+        add(entries, LEFT_MOUSE, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_all" : "legacy.action.drop") : (dragging ? null : mainAction(slot, carried)));
+        // This hint is always added.
+        entries.add(of(Keyboard.KEY_ESCAPE, "legacy.action.exit"));
+        add(entries, RIGHT_MOUSE, dropping ? (carried.func_190916_E() > 1 ? "legacy.action.drop_one" : "legacy.action.drop") : (dragging ? null : offAction(slot, carried)));
         // Drawn as left-click+shift, and as UP_BUTTON on a controller.
         if (slot != null && slot.func_75216_d()) entries.add(of(LEFT_MOUSE, Keyboard.KEY_LSHIFT, quickMoveAction(container, slot)).pad(ControllerBinding.UP_BUTTON));
         if (slot != null && !dragging && LegacyTips.hasTip(slot.func_75211_c())) entries.add(of(Keyboard.KEY_W, "legacy.action.whats_this"));
@@ -217,58 +230,58 @@ public final class ControlTooltips {
     }
 
     /** Translation key of the left-click action on {@code slot}, or null when there is none. */
-    public static String mainAction(net.minecraft.inventory.Slot slot, ItemStack carried) {
+    public static String mainAction(Slot slot, ItemStack carried) {
         if (slot == null) return null;
         if (slot.func_75216_d() && !sameItem(slot.func_75211_c(), carried)) return carried.func_190926_b() ? "legacy.action.take" : (slot.func_75214_a(carried) ? "legacy.action.swap" : null);
         return !carried.func_190926_b() && slot.func_75214_a(carried) ? (slot.func_75219_a() == 1 ? "legacy.action.place_one" : (carried.func_190916_E() > 1 ? "legacy.action.place_all" : "legacy.action.place")) : null;
     }
 
     /** Translation key of the right-click action on {@code slot}, or null when there is none. */
-    public static String offAction(net.minecraft.inventory.Slot slot, ItemStack carried) {
+    public static String offAction(Slot slot, ItemStack carried) {
         if (slot == null) return null;
         if (carried.func_190926_b()) return slot.func_75211_c().func_190916_E() > 1 ? "legacy.action.take_half" : null;
         if (!slot.func_75214_a(carried)) return null;
         return slot.func_75216_d() && !sameItem(slot.func_75211_c(), carried) ? "legacy.action.swap" : (carried.func_190916_E() > 1 ? "legacy.action.place_one" : "legacy.action.place");
     }
 
-    private static String quickMoveAction(net.minecraft.inventory.Container container, net.minecraft.inventory.Slot slot) {
+    private static String quickMoveAction(Container container, Slot slot) {
         if (canEquip(container, slot)) return "legacy.action.equip";
         ItemStack stack = slot.func_75211_c();
         // Slots not backed by InventoryPlayer get the generic label, so the container-specific
         // labels below apply only to the player's own slots.
         if (!(slot.field_75224_c instanceof InventoryPlayer)) return "legacy.action.quick_move";
-        if (container instanceof net.minecraft.inventory.ContainerFurnace) {
+        if (container instanceof ContainerFurnace) {
             // The FurnaceRecipes check comes before the fuel check, so an item passing both is
             // labelled move_ingredient.
-            if (!net.minecraft.item.crafting.FurnaceRecipes.func_77602_a().func_151395_a(stack).func_190926_b()) return "legacy.action.move_ingredient";
-            if (net.minecraft.tileentity.TileEntityFurnace.func_145954_b(stack)) return "legacy.action.move_fuel";
-        } else if (container instanceof net.minecraft.inventory.ContainerBrewingStand) {
+            if (!FurnaceRecipes.func_77602_a().func_151395_a(stack).func_190926_b()) return "legacy.action.move_ingredient";
+            if (TileEntityFurnace.func_145954_b(stack)) return "legacy.action.move_fuel";
+        } else if (container instanceof ContainerBrewingStand) {
             // Slot 4 is tested before slots 0 to 3, so a stack that slot 4 accepts is labelled
             // fuel even if an ingredient slot accepts it too.
             if (container.func_75139_a(4).func_75214_a(stack)) return "legacy.action.move_fuel";
             for (int i = 0; i < 4; i++) if (container.func_75139_a(i).func_75214_a(stack)) return "legacy.action.move_ingredient";
-        } else if (container instanceof net.minecraft.inventory.ContainerEnchantment) {
+        } else if (container instanceof ContainerEnchantment) {
             // Swords and bows count as weapons, armor as armor, and anything else as a tool. This
             // runs before the slot 1 check.
-            if (stack.func_77956_u()) return stack.func_77973_b() instanceof net.minecraft.item.ItemSword || stack.func_77973_b() instanceof net.minecraft.item.ItemBow ? "legacy.action.move_weapon" : (stack.func_77973_b() instanceof net.minecraft.item.ItemArmor ? "legacy.action.move_armor" : "legacy.action.move_tool");
+            if (stack.func_77956_u()) return stack.func_77973_b() instanceof ItemSword || stack.func_77973_b() instanceof ItemBow ? "legacy.action.move_weapon" : (stack.func_77973_b() instanceof ItemArmor ? "legacy.action.move_armor" : "legacy.action.move_tool");
             if (container.func_75139_a(1).func_75214_a(stack)) return "legacy.action.move_ingredient";
         }
         return "legacy.action.quick_move";
     }
 
-    private static boolean canEquip(net.minecraft.inventory.Container container, net.minecraft.inventory.Slot slot) {
+    private static boolean canEquip(Container container, Slot slot) {
         // Equip is offered only in ContainerPlayer and only for slot indices of 9 or more.
-        if (!(container instanceof net.minecraft.inventory.ContainerPlayer) || slot.field_75222_d < 9) return false;
-        net.minecraft.inventory.EntityEquipmentSlot equipment = net.minecraft.entity.EntityLiving.func_184640_d(slot.func_75211_c());
+        if (!(container instanceof ContainerPlayer) || slot.field_75222_d < 9) return false;
+        EntityEquipmentSlot equipment = EntityLiving.func_184640_d(slot.func_75211_c());
         // The checked slot is 8 minus the index, so index 0 checks slot 8 and index 3 checks slot
         // 5.
-        if (equipment.func_188453_a() == net.minecraft.inventory.EntityEquipmentSlot.Type.ARMOR) return !container.func_75139_a(8 - equipment.func_188454_b()).func_75216_d();
+        if (equipment.func_188453_a() == EntityEquipmentSlot.Type.ARMOR) return !container.func_75139_a(8 - equipment.func_188454_b()).func_75216_d();
         // Slot 45 itself is excluded as a source.
-        return equipment == net.minecraft.inventory.EntityEquipmentSlot.OFFHAND && slot.field_75222_d != 45 && !container.func_75139_a(45).func_75216_d();
+        return equipment == EntityEquipmentSlot.OFFHAND && slot.field_75222_d != 45 && !container.func_75139_a(45).func_75216_d();
     }
 
     private static boolean sameItem(ItemStack a, ItemStack b) {
-        return net.minecraft.item.ItemStack.func_179545_c(a, b) && net.minecraft.item.ItemStack.func_77970_a(a, b);
+        return ItemStack.func_179545_c(a, b) && ItemStack.func_77970_a(a, b);
     }
 
     private static boolean isDown(int key) {
@@ -308,7 +321,7 @@ public final class ControlTooltips {
         // Without this check, every binding whose code is 0 would match, and the entry would take
         // whichever control's glyph came first.
         if (key == 0) return null;
-        for (KeyBinding binding : net.minecraft.client.Minecraft.func_71410_x().field_71474_y.field_74324_K) {
+        for (KeyBinding binding : Minecraft.func_71410_x().field_71474_y.field_74324_K) {
             if (binding.func_151463_i() == key) {
                 ControllerBinding b = ControllerMappings.get(binding);
                 if (b != null) return b;
@@ -355,7 +368,7 @@ public final class ControlTooltips {
             try {
                 // Opening and closing the resource is the existence probe, and any exception
                 // counts as missing.
-                net.minecraft.client.Minecraft.func_71410_x().func_110442_L().func_110536_a(resource).close();
+                Minecraft.func_71410_x().func_110442_L().func_110536_a(resource).close();
                 return true;
             } catch (Exception ignored) {
                 return false;
