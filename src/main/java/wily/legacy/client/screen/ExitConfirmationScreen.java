@@ -3,7 +3,6 @@ package wily.legacy.client.screen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.resources.I18n;
 
 import wily.legacy.client.LegacySaveCache;
@@ -43,7 +42,7 @@ public class ExitConfirmationScreen extends LegacyConfirmationScreen {
         if (save) LegacySaveCache.requestSaveOnExit();
         if (minecraft.field_71441_e != null) {
             minecraft.field_71441_e.func_72882_A();
-            minecraft.func_71403_a((WorldClient) null);
+            minecraft.func_71403_a(null);
         }
         minecraft.func_147108_a(new GuiMainMenu());
     }
