@@ -617,15 +617,15 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
      * The parameter is a size in pixels. In HD, sizes below 18 are drawn with the nine-slice
      * holder.
      */
-    private static boolean isSizeable(int slot) {
-        return slot < 18 && LegacyOptions.getUIMode().isHD();
+    private static boolean isSizeable(int size) {
+        return size < 18 && LegacyOptions.getUIMode().isHD();
     }
 
     /** The holder's corner for an item drawn at the given position. */
-    private static float corner(float center, int slot) {
+    private static float corner(float position, int size) {
         // The holder's corner sits 1 px up and left for nine-slice holders, and size / 20
         // otherwise. A 27 px HD button gives 1.35.
-        return center - (isSizeable(slot) ? 1f : slot / 20f);
+        return position - (isSizeable(size) ? 1f : size / 20f);
     }
 
     /** The left coordinate of a tab. */
@@ -990,21 +990,21 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
     private void renderCraftingGrid(RecipeEntry entry, int mouseX, int mouseY) {
         // This is true for a 2x2 grid. It is then drawn half a slot lower, and for a 3x3 grid the
         // arrow and result move half a slot right.
-        boolean large = gridSize == 2;
-        int slot = layout.gridSlotSize;
+        boolean smallGrid = gridSize == 2;
+        int slotSize = layout.gridSlotSize;
         int panelX = leftPos + layout.gridPanelX, panelY = topPos + layout.bottomY;
-        LegacyRenderUtil.blit(SMALL_ARROW, panelX + layout.arrowX + (large ? 0 : slot / 2), panelY + layout.arrowY, 16, 14);
+        LegacyRenderUtil.blit(SMALL_ARROW, panelX + layout.arrowX + (smallGrid ? 0 : slotSize / 2), panelY + layout.arrowY, 16, 14);
         // Fills warnings with the short grid slots. Red holders and warnings are shown only
         // outside craftable-only mode.
-        boolean raw = entry == null || canCraft(entry.ingredients(), warnings);
-        int startX = panelX + (large ? layout.gridSlotX2 : layout.gridSlotX3);
-        int startY = panelY + layout.gridSlotY + (large ? slot / 2 : 0);
+        boolean craftable = entry == null || canCraft(entry.ingredients(), warnings);
+        int startX = panelX + (smallGrid ? layout.gridSlotX2 : layout.gridSlotX3);
+        int startY = panelY + layout.gridSlotY + (smallGrid ? slotSize / 2 : 0);
         for (int i = 0; i < gridSlots.length; i++) {
             ItemStack stack = entry == null ? ItemStack.field_190927_a : displayStack(entry.ingredients()[i]);
-            renderHolder(startX + i % gridSize * slot + (large ? 0f : 0.5f), startY + i / gridSize * slot + (large ? 0f : 0.4f), slot, slot, stack, !onlyCraftable && !stack.func_190926_b() && warnings[i], true, false, mouseX, mouseY);
+            renderHolder(startX + i % gridSize * slotSize + (smallGrid ? 0f : 0.5f), startY + i / gridSize * slotSize + (smallGrid ? 0f : 0.4f), slotSize, slotSize, stack, !onlyCraftable && !stack.func_190926_b() && warnings[i], true, false, mouseX, mouseY);
         }
         ItemStack result = entry == null ? ItemStack.field_190927_a : entry.result();
-        renderHolder(panelX + layout.resultX + (large ? 0 : slot / 2) + 0.5f, panelY + layout.resultY, layout.resultSize, layout.resultSize, result, !onlyCraftable && !raw, true, false, mouseX, mouseY);
+        renderHolder(panelX + layout.resultX + (smallGrid ? 0 : slotSize / 2) + 0.5f, panelY + layout.resultY, layout.resultSize, layout.resultSize, result, !onlyCraftable && !craftable, true, false, mouseX, mouseY);
         if (result.func_190926_b()) return;
         String name = result.func_82833_r();
         int textY = panelY + layout.craftingTitleY;
