@@ -188,12 +188,12 @@ public class PlayersScreen extends GuiScreen implements ControlTooltips.Provider
     }
 
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        boolean fade = false;
-        for (PlayerButton button : players) fade |= (button.field_146125_m && button.isMouseOver(mouseX, mouseY));
+        boolean hovered = false;
+        for (PlayerButton button : players) hovered |= (button.field_146125_m && button.isMouseOver(mouseX, mouseY));
         // Alpha eases toward 1.0 while a visible row is hovered and back to 0.5 otherwise. The
         // factor is capped at 1 so it never overshoots. From 0.5 with partialTicks 1, the next
         // value is 0.5 + 0.5 * 0.18 = 0.59.
-        alpha += ((fade ? 1.0F : 0.5F) - alpha) * Math.min(1.0F, partialTicks * 0.18F);
+        alpha += ((hovered ? 1.0F : 0.5F) - alpha) * Math.min(1.0F, partialTicks * 0.18F);
         GlStateManager.func_179147_l();
         GlStateManager.func_179120_a(770, 771, 1, 0);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, alpha);
