@@ -23,17 +23,15 @@ public class AdvancedGameOptionsScreen extends LegacyOptionsScreen {
 
     @Override
     protected void addOptions() {
-        // This local shadows the inherited options list, so widgets must be added through
-        // this.options.
-        GameSettings options = field_146297_k.field_71474_y;
-        this.options.add(TickBox.of(options, GameSettings.Options.INVERT_MOUSE));
-        this.options.add(TickBox.of(options, GameSettings.Options.TOUCHSCREEN));
+        GameSettings settings = field_146297_k.field_71474_y;
+        this.options.add(TickBox.of(settings, GameSettings.Options.INVERT_MOUSE));
+        this.options.add(TickBox.of(settings, GameSettings.Options.TOUCHSCREEN));
         // MAIN_HAND cycles through two states. The index supplier maps RIGHT to 1 and anything
         // else to 0.
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.MAIN_HAND, 2, () -> options.field_186715_A == EnumHandSide.RIGHT ? 1 : 0));
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.NARRATOR, 4, () -> options.field_192571_R));
-        this.options.add(TickBox.of(options, GameSettings.Options.REALMS_NOTIFICATIONS));
-        this.options.add(TickBox.of(options, GameSettings.Options.SNOOPER_ENABLED));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.MAIN_HAND, 2, () -> settings.field_186715_A == EnumHandSide.RIGHT ? 1 : 0));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.NARRATOR, 4, () -> settings.field_192571_R));
+        this.options.add(TickBox.of(settings, GameSettings.Options.REALMS_NOTIFICATIONS));
+        this.options.add(TickBox.of(settings, GameSettings.Options.SNOOPER_ENABLED));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.autoSaveWhenPaused", new Object[0]), () -> LegacyOptions.autoSaveWhenPaused, () -> LegacyOptions.autoSaveWhenPaused = !LegacyOptions.autoSaveWhenPaused));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.saveCache", new Object[0]), () -> LegacyOptions.saveCache, () -> LegacyOptions.saveCache = !LegacyOptions.saveCache));
         // Greyed out while saveCache is off. Its stored value is left unchanged then.

@@ -19,21 +19,20 @@ public class AdvancedGraphicsScreen extends LegacyOptionsScreen {
 
     @Override
     protected void addOptions() {
-        // This local shadows the inherited options list, so widgets go through this.options.
-        GameSettings options = field_146297_k.field_71474_y;
+        GameSettings settings = field_146297_k.field_71474_y;
 
         // The count given to ofCycle must match how many states the option has. The supplier
         // returns the current index within that range.
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.RENDER_CLOUDS, 3, () -> options.field_74345_l));
-        this.options.add(LegacySlider.of(options, GameSettings.Options.GAMMA));
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.AMBIENT_OCCLUSION, 3, () -> options.field_74348_k));
-        this.options.add(TickBox.of(options, GameSettings.Options.USE_FULLSCREEN));
-        this.options.add(TickBox.of(options, GameSettings.Options.ENABLE_VSYNC));
-        this.options.add(LegacySlider.of(options, GameSettings.Options.FRAMERATE_LIMIT));
-        this.options.add(LegacySlider.of(options, GameSettings.Options.FOV));
-        this.options.add(LegacySlider.of(options, GameSettings.Options.RENDER_DISTANCE));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.RENDER_CLOUDS, 3, () -> settings.field_74345_l));
+        this.options.add(LegacySlider.of(settings, GameSettings.Options.GAMMA));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.AMBIENT_OCCLUSION, 3, () -> settings.field_74348_k));
+        this.options.add(TickBox.of(settings, GameSettings.Options.USE_FULLSCREEN));
+        this.options.add(TickBox.of(settings, GameSettings.Options.ENABLE_VSYNC));
+        this.options.add(LegacySlider.of(settings, GameSettings.Options.FRAMERATE_LIMIT));
+        this.options.add(LegacySlider.of(settings, GameSettings.Options.FOV));
+        this.options.add(LegacySlider.of(settings, GameSettings.Options.RENDER_DISTANCE));
         // GRAPHICS is a boolean in the settings, mapped to index 1 when true and 0 when false.
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.GRAPHICS, 2, () -> options.field_74347_j ? 1 : 0));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.GRAPHICS, 2, () -> settings.field_74347_j ? 1 : 0));
 
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.fastLeavesWhenBlocked", new Object[0]), () -> LegacyOptions.fastLeavesWhenBlocked, () -> {
             LegacyOptions.fastLeavesWhenBlocked = !LegacyOptions.fastLeavesWhenBlocked;
@@ -53,26 +52,26 @@ public class AdvancedGraphicsScreen extends LegacyOptionsScreen {
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.displayNameTagBorder", new Object[0]), () -> LegacyOptions.displayNameTagBorder, () -> LegacyOptions.displayNameTagBorder = !LegacyOptions.displayNameTagBorder));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.merchantTradingIndicator", new Object[0]), () -> LegacyOptions.merchantTradingIndicator, () -> LegacyOptions.merchantTradingIndicator = !LegacyOptions.merchantTradingIndicator));
 
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.PARTICLES, 3, () -> options.field_74362_aa));
-        this.options.add(LegacySlider.of(options, GameSettings.Options.MIPMAP_LEVELS));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.PARTICLES, 3, () -> settings.field_74362_aa));
+        this.options.add(LegacySlider.of(settings, GameSettings.Options.MIPMAP_LEVELS));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.nearestMipmapScaling", new Object[0]), () -> LegacyOptions.nearestMipmapScaling, () -> {
             LegacyOptions.nearestMipmapScaling = !LegacyOptions.nearestMipmapScaling;
-            ((GameSettingsAccessor) options).legacy$setNeedsBlockModelRefresh(true);
+            ((GameSettingsAccessor) settings).legacy$setNeedsBlockModelRefresh(true);
         }));
         // GUI_SCALE cycles through four states, indexed by field_74335_Z.
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.GUI_SCALE, 4, () -> options.field_74335_Z));
-        this.options.add(LegacySlider.ofCycle(options, GameSettings.Options.ATTACK_INDICATOR, 3, () -> options.field_186716_M));
-        this.options.add(TickBox.of(options, GameSettings.Options.VIEW_BOBBING));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.GUI_SCALE, 4, () -> settings.field_74335_Z));
+        this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.ATTACK_INDICATOR, 3, () -> settings.field_186716_M));
+        this.options.add(TickBox.of(settings, GameSettings.Options.VIEW_BOBBING));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.flyingViewRolling", new Object[0]), () -> LegacyOptions.flyingViewRolling, () -> LegacyOptions.flyingViewRolling = !LegacyOptions.flyingViewRolling));
-        this.options.add(TickBox.of(options, GameSettings.Options.ENTITY_SHADOWS));
+        this.options.add(TickBox.of(settings, GameSettings.Options.ENTITY_SHADOWS));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyZombieAggressionAnimation", new Object[0]), () -> LegacyOptions.legacyZombieAggressionAnimation, () -> LegacyOptions.legacyZombieAggressionAnimation = !LegacyOptions.legacyZombieAggressionAnimation));
-        this.options.add(TickBox.of(options, GameSettings.Options.USE_VBO));
-        this.options.add(TickBox.of(options, GameSettings.Options.ANAGLYPH));
+        this.options.add(TickBox.of(settings, GameSettings.Options.USE_VBO));
+        this.options.add(TickBox.of(settings, GameSettings.Options.ANAGLYPH));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.overrideTerrainFogStart", new Object[0]), () -> LegacyOptions.overrideTerrainFogStart, () -> LegacyOptions.overrideTerrainFogStart = !LegacyOptions.overrideTerrainFogStart));
         // The range is 2 up to field_151451_c, read live, so the maximum follows that setting. The
         // slider reads through getTerrainFogStart but writes the raw terrainFogStart field. It is
         // only editable while the start override is on.
-        this.options.add(LegacySlider.ofInt(2, () -> options.field_151451_c, LegacyOptions::getTerrainFogStart, v -> LegacyOptions.terrainFogStart = v, () -> I18n.func_135052_a("legacy.options.terrainFogStart", new Object[0]) + ": " + I18n.func_135052_a("options.chunks", new Object[]{LegacyOptions.getTerrainFogStart()})).enabledWhen(() -> LegacyOptions.overrideTerrainFogStart));
+        this.options.add(LegacySlider.ofInt(2, () -> settings.field_151451_c, LegacyOptions::getTerrainFogStart, v -> LegacyOptions.terrainFogStart = v, () -> I18n.func_135052_a("legacy.options.terrainFogStart", new Object[0]) + ": " + I18n.func_135052_a("options.chunks", new Object[]{LegacyOptions.getTerrainFogStart()})).enabledWhen(() -> LegacyOptions.overrideTerrainFogStart));
         this.options.add(new TickBox(I18n.func_135052_a("legacy.options.overrideTerrainFogEnd", new Object[0]), () -> LegacyOptions.overrideTerrainFogEnd, () -> LegacyOptions.overrideTerrainFogEnd = !LegacyOptions.overrideTerrainFogEnd));
         // Unlike the start slider, the range here is fixed at 2..32 chunks and the raw field is
         // read directly. It is only editable while the end override is on.
