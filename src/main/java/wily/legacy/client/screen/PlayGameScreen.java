@@ -131,7 +131,7 @@ public class PlayGameScreen extends GuiScreen implements ControlTooltips.Provide
         if (!initialized) {
             initialized = true;
             reloadSaves();
-            lists.get(CREATE).add(new PlayGameScreen.IconButton(I18n.func_135052_a("legacy.menu.create_world"), CREATE_WORLD, () -> field_146297_k.func_147108_a(new CreateWorldScreen(this))));
+            lists.get(CREATE).add(new IconButton(I18n.func_135052_a("legacy.menu.create_world"), CREATE_WORLD, () -> field_146297_k.func_147108_a(new CreateWorldScreen(this))));
             FMLClientHandler.instance().setupServerList();
             servers.func_78853_a();
             buildServerList();
@@ -171,7 +171,7 @@ public class PlayGameScreen extends GuiScreen implements ControlTooltips.Provide
             List<WorldSummary> summaries = field_146297_k.func_71359_d().func_75799_b();
             Collections.sort(summaries);
             for (int i = 0; i < summaries.size(); ++i) {
-                list.add(new PlayGameScreen.SaveButton(summaries.get(i), i));
+                list.add(new SaveButton(summaries.get(i), i));
             }
         } catch (AnvilConverterException exception) {
             Legacy4J.LOGGER.error("Couldn't load level list", exception);
@@ -184,15 +184,15 @@ public class PlayGameScreen extends GuiScreen implements ControlTooltips.Provide
     private void buildServerList() {
         List<LegacyListButton> list = lists.get(JOIN);
         list.clear();
-        list.add(new PlayGameScreen.IconButton(I18n.func_135052_a("legacy.menu.add_server"), ADD_SERVER, this::addServer));
+        list.add(new IconButton(I18n.func_135052_a("legacy.menu.add_server"), ADD_SERVER, this::addServer));
         for (int i = 0; i < servers.func_78856_c(); i++) {
-            list.add(new PlayGameScreen.ServerButton(i));
+            list.add(new ServerButton(i));
         }
         if (lanServers == null) {
-            list.add(new PlayGameScreen.ScanningButton());
+            list.add(new ScanningButton());
         } else {
             for (LanServerInfo lanServer : lanServers) {
-                list.add(new PlayGameScreen.LanButton(lanServer));
+                list.add(new LanButton(lanServer));
             }
         }
         // The JOIN list always contains the add-server button, so this never drops below 0 unless
@@ -298,10 +298,10 @@ public class PlayGameScreen extends GuiScreen implements ControlTooltips.Provide
 
     private void openOptions() {
         LegacyListButton button = getSelectedButton();
-        if (button instanceof PlayGameScreen.SaveButton) {
-            field_146297_k.func_147108_a(createSaveOptions(((PlayGameScreen.SaveButton) button).summary));
-        } else if (button instanceof PlayGameScreen.ServerButton) {
-            field_146297_k.func_147108_a(createServerOptions(((PlayGameScreen.ServerButton) button).index));
+        if (button instanceof SaveButton) {
+            field_146297_k.func_147108_a(createSaveOptions(((SaveButton) button).summary));
+        } else if (button instanceof ServerButton) {
+            field_146297_k.func_147108_a(createServerOptions(((ServerButton) button).index));
         }
     }
 
@@ -501,9 +501,9 @@ public class PlayGameScreen extends GuiScreen implements ControlTooltips.Provide
             tooltips.add(ControlTooltips.of(Keyboard.KEY_RETURN, "mco.template.button.select"));
         }
         tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
-        if (button instanceof PlayGameScreen.SaveButton) {
+        if (button instanceof SaveButton) {
             tooltips.add(ControlTooltips.of(Keyboard.KEY_O, "legacy.menu.save_options"));
-        } else if (button instanceof PlayGameScreen.ServerButton) {
+        } else if (button instanceof ServerButton) {
             tooltips.add(ControlTooltips.of(Keyboard.KEY_O, "legacy.menu.server_options"));
         }
         if (tabList.getSelected() == JOIN) {
