@@ -243,7 +243,7 @@ public class CreateWorldScreen extends GuiScreen implements ControlTooltips.Prov
         GlStateManager.func_179109_b(panelX + (sd ? 10 : 14), panelY + (sd ? 8 : 15), 0.0F);
         // In SD mode the label is drawn at half scale inside the push and pop.
         if (sd) GlStateManager.func_179152_a(0.5F, 0.5F, 1.0F);
-        field_146289_q.func_78276_b(I18n.func_135052_a("selectWorld.enterName"), 0, 0, 0x323232);
+        field_146289_q.func_78276_b(I18n.func_135052_a("selectWorld.enterName"), 0, 0, LegacyRenderUtil.GRAY_TEXT);
         GlStateManager.func_179121_F();
         nameField.func_146194_f();
         super.func_73863_a(mouseX, mouseY, partialTicks);

@@ -200,8 +200,8 @@ public class GlobalLeaderboardsScreen extends GuiScreen implements ControlToolti
         drawScaled("< >", boardX + 4, controlY, topScale, 0xFFFFFF, true);
         drawScaled("[ ]", boardX + boardWidth - 4 - field_146289_q.func_78256_a("[ ]") * topScale, controlY, topScale, 0xFFFFFF, true);
         float textScale = sd ? 0.6666667f : 1.0f;
-        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.rank"), panelX + (sd ? 10 : 40), panelY + 20, textScale, 0x323232, false);
-        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.username"), panelX + (sd ? 60 : 108), panelY + 20, textScale, 0x323232, false);
+        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.rank"), panelX + (sd ? 10 : 40), panelY + 20, textScale, LegacyRenderUtil.GRAY_TEXT, false);
+        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.username"), panelX + (sd ? 60 : 108), panelY + 20, textScale, LegacyRenderUtil.GRAY_TEXT, false);
         int statsWidth = sd ? 230 : 351;
         int statsY = panelY + (sd ? 18 : 22);
         int count = board.columns.size();
@@ -224,7 +224,7 @@ public class GlobalLeaderboardsScreen extends GuiScreen implements ControlToolti
             int columnY = statsY - columnHeight / 2;
             columnX[i] = panelX + (sd ? 90 : 182) + x;
             if (column.hasIcon()) renderIcon(column, columnX[i], columnY);
-            else drawScaled(column.name, columnX[i] + 4, columnY, 2 / 3f, 0x323232, false);
+            else drawScaled(column.name, columnX[i] + 4, columnY, 2 / 3f, LegacyRenderUtil.GRAY_TEXT, false);
             if (mouseX >= columnX[i] && mouseX < columnX[i] + columnWidth[i] && mouseY >= columnY && mouseY < columnY + columnHeight) tooltip = column.name;
             x += columnWidth[i] + (statsWidth - totalWidth) / count;
         }

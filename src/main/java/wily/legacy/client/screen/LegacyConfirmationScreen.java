@@ -176,10 +176,10 @@ public class LegacyConfirmationScreen extends GuiScreen implements ControlToolti
         int textX = panelX + (sd ? 6 : 15);
         int textRight = panelX + panelWidth - (sd ? 6 : 15);
         int titleY = panelY + (sd ? 6 : 15);
-        LegacyRenderUtil.renderScrollingString(field_146289_q, title, textX, titleY, textRight, titleY + 11, 0x323232, false);
+        LegacyRenderUtil.renderScrollingString(field_146289_q, title, textX, titleY, textRight, titleY + 11, LegacyRenderUtil.GRAY_TEXT, false);
         int messageY = panelY + (title.isEmpty() ? (sd ? 6 : 15) : (sd ? 18 : 35));
         for (int i = 0; i < lines.size(); i++)
-            field_146289_q.func_78276_b(lines.get(i), textX, messageY + i * (sd ? 8 : 12), 0x323232);
+            field_146289_q.func_78276_b(lines.get(i), textX, messageY + i * (sd ? 8 : 12), LegacyRenderUtil.GRAY_TEXT);
         if (textField != null) textField.func_146194_f();
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }

@@ -1008,14 +1008,14 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
         if (result.func_190926_b()) return;
         String name = result.func_82833_r();
         int textY = panelY + layout.craftingTitleY;
-        LegacyRenderUtil.renderScrollingString(field_146289_q, name, panelX + 2 + Math.max(layout.gridPanelWidth - field_146289_q.func_78256_a(name), 0) / 2, textY, panelX + layout.gridPanelWidth - 2, textY + 11, 0x323232, false);
+        LegacyRenderUtil.renderScrollingString(field_146289_q, name, panelX + 2 + Math.max(layout.gridPanelWidth - field_146289_q.func_78256_a(name), 0) / 2, textY, panelX + layout.gridPanelWidth - 2, textY + 11, LegacyRenderUtil.GRAY_TEXT, false);
     }
 
     private void renderInventoryPanel(RecipeEntry entry, int mouseX, int mouseY) {
         int panelX = leftPos + layout.inventoryPanelX, panelY = topPos + layout.bottomY;
         if (!showIngredients) {
             String inventoryTitle = I18n.func_135052_a("container.inventory");
-            field_146289_q.func_78276_b(inventoryTitle, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(inventoryTitle)) / 2, panelY + layout.inventoryTitleY, 0x323232);
+            field_146289_q.func_78276_b(inventoryTitle, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(inventoryTitle)) / 2, panelY + layout.inventoryTitleY, LegacyRenderUtil.GRAY_TEXT);
             int handHover = field_146297_k.field_71439_g.field_71071_by.func_70445_o().func_190926_b() ? playerSlotAt(mouseX, mouseY) : -1;
             for (int i = 0; i < playerSlots.length; i++) {
                 renderHolder(slotX(i), slotY(i), layout.slotSize, layout.slotSize, playerSlots[i].func_75211_c(), false, true, false, mouseX, mouseY);
@@ -1031,7 +1031,7 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
             return;
         }
         String ingredients = I18n.func_135052_a("legacy.container.ingredients");
-        field_146289_q.func_78276_b(ingredients, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(ingredients)) / 2, panelY + layout.ingredientsTitleY, 0x323232);
+        field_146289_q.func_78276_b(ingredients, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(ingredients)) / 2, panelY + layout.ingredientsTitleY, LegacyRenderUtil.GRAY_TEXT);
         if (entry == null) return;
         List<ItemStack> stacks = new ArrayList<>();
         // Sums equal displayed items into one line with a count. Because displayStack cycles, the
@@ -1068,7 +1068,7 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
             GlStateManager.func_179094_E();
             GlStateManager.func_179109_b(panelX + layout.ingredientX + ingredientSize + layout.ingredientTextX, iconY + ingredientSize / 2f, 0f);
             GlStateManager.func_179152_a(textScale, textScale, 1f);
-            field_146289_q.func_78276_b(field_146289_q.func_78269_a(stack.func_82833_r(), textWidth), 0, -field_146289_q.field_78288_b / 2, 0x323232);
+            field_146289_q.func_78276_b(field_146289_q.func_78269_a(stack.func_82833_r(), textWidth), 0, -field_146289_q.field_78288_b / 2, LegacyRenderUtil.GRAY_TEXT);
             GlStateManager.func_179121_F();
         }
     }
@@ -1093,7 +1093,7 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
         if (!tabs.isEmpty()) {
             renderTab(selectedTab);
             String title = I18n.func_135052_a(tabs.get(selectedTab).name);
-            field_146289_q.func_78276_b(title, leftPos + (layout.imageWidth - field_146289_q.func_78256_a(title)) / 2, topPos + layout.titleY, 0x323232);
+            field_146289_q.func_78276_b(title, leftPos + (layout.imageWidth - field_146289_q.func_78256_a(title)) / 2, topPos + layout.titleY, LegacyRenderUtil.GRAY_TEXT);
         }
 
         GlStateManager.func_179131_c(1f, 1f, 1f, 1f);

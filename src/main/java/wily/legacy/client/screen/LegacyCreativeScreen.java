@@ -572,7 +572,7 @@ public class LegacyCreativeScreen extends GuiScreen implements ControlTooltips.P
             renderTab(selectedTab, true);
 
             String title = I18n.func_135052_a(tabs.get(selectedTab).name);
-            this.field_146289_q.func_78276_b(title, panelX + (layout.panelWidth - this.field_146289_q.func_78256_a(title)) / 2, panelY + layout.titleY, 0x323232);
+            this.field_146289_q.func_78276_b(title, panelX + (layout.panelWidth - this.field_146289_q.func_78256_a(title)) / 2, panelY + layout.titleY, LegacyRenderUtil.GRAY_TEXT);
         }
 
         int hovered = slotAt(mouseX, mouseY);

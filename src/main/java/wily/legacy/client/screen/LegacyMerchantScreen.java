@@ -680,7 +680,7 @@ public class LegacyMerchantScreen extends GuiMerchant implements ControlTooltips
         int panelY = this.topPos + this.layout.bottomY;
         String title = I18n.func_135052_a("container.inventory");
         this.field_146289_q.func_78276_b(title, panelX + (this.layout.inventoryPanelWidth - this.field_146289_q.func_78256_a(title)) / 2,
-                panelY + this.layout.inventoryTitleY, 0x323232);
+                panelY + this.layout.inventoryTitleY, LegacyRenderUtil.GRAY_TEXT);
         // The highlight is drawn only while nothing is held.
         int hovered = this.field_146297_k.field_71439_g.field_71071_by.func_70445_o().func_190926_b() ? playerSlotAt(mouseX, mouseY) : -1;
         for (int i = 0; i < this.playerSlots.length; i++) {
@@ -714,7 +714,7 @@ public class LegacyMerchantScreen extends GuiMerchant implements ControlTooltips
 
         String title = this.func_147035_g().func_145748_c_().func_150260_c();
         this.field_146289_q.func_78276_b(title, this.leftPos + (this.layout.imageWidth - this.field_146289_q.func_78256_a(title)) / 2,
-                this.topPos + this.layout.titleY, 0x323232);
+                this.topPos + this.layout.titleY, LegacyRenderUtil.GRAY_TEXT);
         GlStateManager.func_179131_c(1, 1, 1, 1);
         LegacyRenderUtil.renderPanelRecess(this.leftPos + this.layout.tradePanelX, this.topPos + this.layout.bottomY,
                 this.layout.tradePanelWidth, this.layout.bottomHeight, true);

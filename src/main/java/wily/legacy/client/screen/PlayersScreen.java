@@ -200,7 +200,7 @@ public class PlayersScreen extends GuiScreen implements ControlTooltips.Provider
         LegacyRenderUtil.renderPanel(panelX, panelY, PANEL_WIDTH, PANEL_HEIGHT, true);
         // Restores full opacity so the title and buttons are not faded with the panel.
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        field_146289_q.func_78276_b(I18n.func_135052_a("legacy.menu.players_invite"), panelX + 11, panelY + 8, 0x323232);
+        field_146289_q.func_78276_b(I18n.func_135052_a("legacy.menu.players_invite"), panelX + 11, panelY + 8, LegacyRenderUtil.GRAY_TEXT);
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 

@@ -67,7 +67,7 @@ public class SaveInfoScreen extends GuiScreen implements ControlTooltips.Provide
         // Uses the same width as the wrap so the text block is centred in the panel.
         int textX = panelX + (panelWidth - (sd ? 176 : 220)) / 2;
         for (int i = 0; i < lines.size(); i++)
-            field_146289_q.func_78276_b(lines.get(i), textX, panelY + (sd ? 57 : 68) + i * (sd ? 8 : 12), 0x323232);
+            field_146289_q.func_78276_b(lines.get(i), textX, panelY + (sd ? 57 : 68) + i * (sd ? 8 : 12), LegacyRenderUtil.GRAY_TEXT);
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 }

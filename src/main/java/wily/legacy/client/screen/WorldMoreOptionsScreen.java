@@ -242,7 +242,7 @@ public class WorldMoreOptionsScreen extends GuiScreen implements ControlTooltips
 
         @Override
         public void func_191745_a(Minecraft minecraft, int mouseX, int mouseY, float delta) {
-            minecraft.field_71466_p.func_78276_b(field_146126_j, field_146128_h + 1, field_146129_i + (field_146121_g == 13 ? 4 : 2), 0x323232);
+            minecraft.field_71466_p.func_78276_b(field_146126_j, field_146128_h + 1, field_146129_i + (field_146121_g == 13 ? 4 : 2), LegacyRenderUtil.GRAY_TEXT);
         }
 
         @Override
