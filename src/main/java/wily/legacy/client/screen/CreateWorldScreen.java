@@ -197,8 +197,8 @@ public class CreateWorldScreen extends GuiScreen implements ControlTooltips.Prov
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
         // The create hint is shown only while the name is not blank.
-        if (createButton.field_146124_l) tooltips.add(ControlTooltips.of(28, "selectWorld.create"));
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        if (createButton.field_146124_l) tooltips.add(ControlTooltips.of(Keyboard.KEY_RETURN, "selectWorld.create"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
     }
 
     @Override

@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.LegacyLeaderboards;
@@ -141,29 +142,29 @@ public class GlobalLeaderboardsScreen extends GuiScreen implements ControlToolti
 
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
-        tooltips.add(ControlTooltips.of(24, "legacy.menu.leaderboard.toggle_view"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_O, "legacy.menu.leaderboard.toggle_view"));
     }
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        // Codes 1 and 24 match the two control tooltip entries above.
-        if (keyCode == 1) {
+        // Escape and O match the two control tooltip entries above.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             field_146297_k.func_147108_a(parent);
-        } else if (keyCode == 24) {
+        } else if (keyCode == Keyboard.KEY_O) {
             aroundMe = !aroundMe;
             resetView();
-        } else if (keyCode == 203) {
+        } else if (keyCode == Keyboard.KEY_LEFT) {
             changeBoard(-1);
-        } else if (keyCode == 205) {
+        } else if (keyCode == Keyboard.KEY_RIGHT) {
             changeBoard(1);
-        } else if (keyCode == 26) {
+        } else if (keyCode == Keyboard.KEY_LBRACKET) {
             changeDifficulty(-1);
-        } else if (keyCode == 27 || keyCode == 32) {
+        } else if (keyCode == Keyboard.KEY_RBRACKET || keyCode == Keyboard.KEY_D) {
             changeDifficulty(1);
-        } else if (keyCode == 200) {
+        } else if (keyCode == Keyboard.KEY_UP) {
             moveSelection(-1);
-        } else if (keyCode == 208) {
+        } else if (keyCode == Keyboard.KEY_DOWN) {
             moveSelection(1);
         }
     }

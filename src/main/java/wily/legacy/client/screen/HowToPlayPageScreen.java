@@ -7,6 +7,7 @@ import net.minecraft.client.audio.PositionedSoundRecord;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.init.SoundEvents;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.Legacy4J;
@@ -68,15 +69,13 @@ public class HowToPlayPageScreen extends GuiScreen implements ControlTooltips.Pr
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        // 28 and 156 are the two Enter keys, 45 is X, 200 and 208 are the up and down arrows, and
-        // 1 is Escape.
-        if (keyCode == 28 || keyCode == 156) {
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             if (hasNextPage()) openPage(index + 1);
-        } else if (keyCode == 45) {
+        } else if (keyCode == Keyboard.KEY_X) {
             if (hasPreviousPage()) openPage(index - 1);
-        } else if (keyCode == 200) scrollList(-1);
-        else if (keyCode == 208) scrollList(1);
-        else if (keyCode == 1) field_146297_k.func_147108_a(parent);
+        } else if (keyCode == Keyboard.KEY_UP) scrollList(-1);
+        else if (keyCode == Keyboard.KEY_DOWN) scrollList(1);
+        else if (keyCode == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(parent);
     }
 
     @Override
@@ -99,9 +98,9 @@ public class HowToPlayPageScreen extends GuiScreen implements ControlTooltips.Pr
 
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
-        if (hasNextPage()) tooltips.add(ControlTooltips.of(28, "legacy.action.next_page").pad(ControllerBinding.DOWN_BUTTON));
-        tooltips.add(ControlTooltips.of(1, "gui.back").pad(ControllerBinding.RIGHT_BUTTON));
-        if (hasPreviousPage()) tooltips.add(ControlTooltips.of(45, "legacy.action.previous_page").pad(ControllerBinding.LEFT_BUTTON));
+        if (hasNextPage()) tooltips.add(ControlTooltips.of(Keyboard.KEY_RETURN, "legacy.action.next_page").pad(ControllerBinding.DOWN_BUTTON));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back").pad(ControllerBinding.RIGHT_BUTTON));
+        if (hasPreviousPage()) tooltips.add(ControlTooltips.of(Keyboard.KEY_X, "legacy.action.previous_page").pad(ControllerBinding.LEFT_BUTTON));
     }
 
     @Override

@@ -20,6 +20,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.resources.IResource;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.Legacy4J;
@@ -136,13 +137,13 @@ public class HowToPlayScreen extends GuiScreen implements ControlTooltips.Provid
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        if (keyCode == 1) field_146297_k.func_147108_a(parent);
+        if (keyCode == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(parent);
     }
 
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back").pad(ControllerBinding.RIGHT_BUTTON));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back").pad(ControllerBinding.RIGHT_BUTTON));
     }
 
     @Override

@@ -134,17 +134,17 @@ public class LegacyConfirmationScreen extends GuiScreen implements ControlToolti
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
     }
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             close();
             return;
         }
         if (textField != null) {
-            if ((keyCode == 28 || keyCode == 156) && okButton.field_146124_l) {
+            if ((keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) && okButton.field_146124_l) {
                 okButton.func_146116_c(field_146297_k, okButton.field_146128_h, okButton.field_146129_i);
                 return;
             }

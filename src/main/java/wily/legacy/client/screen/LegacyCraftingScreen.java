@@ -32,6 +32,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraftforge.common.crafting.IShapedRecipe;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.Legacy4JClient;
@@ -804,14 +805,14 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> entries) {
         RecipeEntry entry = selectedEntry();
-        if (entry != null && canCraft(entry.ingredients(), null)) entries.add(ControlTooltips.of(28, "legacy.action.create"));
+        if (entry != null && canCraft(entry.ingredients(), null)) entries.add(ControlTooltips.of(Keyboard.KEY_RETURN, "legacy.action.create"));
         int mouseX = LegacyTips.getMouseX(this);
         int mouseY = LegacyTips.getMouseY(this);
         int slot = playerSlotAt(mouseX, mouseY);
         ControlTooltips.addContainerTooltips(entries, container, slot >= 0 ? playerSlots[slot] : null, slot < 0 && !isOverPanel(mouseX, mouseY), false);
-        entries.add(ControlTooltips.of(45, "legacy.action.info"));
-        entries.add(ControlTooltips.of(24, onlyCraftable ? "legacy.action.all_recipes" : "legacy.action.show_craftable_recipes"));
-        if (tabs.size() > 1) entries.add(ControlTooltips.either(26, 27, "legacy.action.group"));
+        entries.add(ControlTooltips.of(Keyboard.KEY_X, "legacy.action.info"));
+        entries.add(ControlTooltips.of(Keyboard.KEY_O, onlyCraftable ? "legacy.action.all_recipes" : "legacy.action.show_craftable_recipes"));
+        if (tabs.size() > 1) entries.add(ControlTooltips.either(Keyboard.KEY_LBRACKET, Keyboard.KEY_RBRACKET, "legacy.action.group"));
     }
 
     @Override
@@ -823,27 +824,27 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
     protected void func_73869_a(char typedChar, int keyCode) {
         // Escape, the inventory key or the crafting key closes the screen. The crafting key is
         // matched only when bound, that is not 0.
-        if (keyCode == 1 || field_146297_k.field_71474_y.field_151445_Q.isActiveAndMatches(keyCode) || (keyCode != 0 && keyCode == Legacy4JClient.keyCrafting.func_151463_i())) {
+        if (keyCode == Keyboard.KEY_ESCAPE || field_146297_k.field_71474_y.field_151445_Q.isActiveAndMatches(keyCode) || (keyCode != 0 && keyCode == Legacy4JClient.keyCrafting.func_151463_i())) {
             field_146297_k.field_71439_g.func_71053_j();
-        } else if ((keyCode == 15 || keyCode == 26 || keyCode == 27) && tabs.size() > 1) {
-            // LWJGL codes 26 and 27 are [ and ]; Tab steps forward, or backward with shift,
-            // wrapping through the tabs.
-            int direction = keyCode == 26 || (keyCode == 15 && func_146272_n()) ? -1 : 1;
+        } else if ((keyCode == Keyboard.KEY_TAB || keyCode == Keyboard.KEY_LBRACKET || keyCode == Keyboard.KEY_RBRACKET) && tabs.size() > 1) {
+            // [ steps back and ] forward; Tab steps forward, or backward with shift, wrapping
+            // through the tabs.
+            int direction = keyCode == Keyboard.KEY_LBRACKET || (keyCode == Keyboard.KEY_TAB && func_146272_n()) ? -1 : 1;
             setTab(Math.floorMod(selectedTab + direction, tabs.size()));
             playSound(FOCUS);
-        } else if (keyCode == 203 || keyCode == 205) {
-            moveFocus(keyCode == 203 ? -1 : 1);
-        } else if (keyCode == 200 || keyCode == 208) {
-            moveSelection(keyCode == 200 ? -1 : 1);
-        } else if (keyCode == 28 || keyCode == 156 || keyCode == 57) {
+        } else if (keyCode == Keyboard.KEY_LEFT || keyCode == Keyboard.KEY_RIGHT) {
+            moveFocus(keyCode == Keyboard.KEY_LEFT ? -1 : 1);
+        } else if (keyCode == Keyboard.KEY_UP || keyCode == Keyboard.KEY_DOWN) {
+            moveSelection(keyCode == Keyboard.KEY_UP ? -1 : 1);
+        } else if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER || keyCode == Keyboard.KEY_SPACE) {
             craftSelected();
-        } else if (keyCode == 24) {
+        } else if (keyCode == Keyboard.KEY_O) {
             onlyCraftable = !onlyCraftable;
             rotation = 0;
             selectionOffset = 0;
             refresh();
             playSound(FOCUS);
-        } else if (keyCode == 45) {
+        } else if (keyCode == Keyboard.KEY_X) {
             showIngredients = !showIngredients;
             playSound(FOCUS);
         } else {

@@ -16,6 +16,7 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.Legacy4JClient;
@@ -410,17 +411,17 @@ public class LegacyCreativeScreen extends GuiScreen implements ControlTooltips.P
             main = carried.func_190916_E() > 1 ? "legacy.action.drop_all" : "legacy.action.drop";
             off = carried.func_190916_E() > 1 ? "legacy.action.drop_one" : "legacy.action.drop";
         }
-        ControlTooltips.add(tooltips, -100, main);
-        tooltips.add(ControlTooltips.of(1, "legacy.action.exit"));
-        ControlTooltips.add(tooltips, -99, off);
-        if (quick != null) tooltips.add(ControlTooltips.of(-100, 42, quick)
+        ControlTooltips.add(tooltips, ControlTooltips.LEFT_MOUSE, main);
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "legacy.action.exit"));
+        ControlTooltips.add(tooltips, ControlTooltips.RIGHT_MOUSE, off);
+        if (quick != null) tooltips.add(ControlTooltips.of(ControlTooltips.LEFT_MOUSE, Keyboard.KEY_LSHIFT, quick)
             .pad(ControllerBinding.UP_BUTTON));
         if (slot >= 0 && LegacyTips.hasTip(getStack(slot)))
-            tooltips.add(ControlTooltips.of(17, "legacy.action.whats_this"));
-        if (maxPage() > 0) tooltips.add(ControlTooltips.of(-97, "legacy.action.page"));
+            tooltips.add(ControlTooltips.of(Keyboard.KEY_W, "legacy.action.whats_this"));
+        if (maxPage() > 0) tooltips.add(ControlTooltips.of(ControlTooltips.MOUSE_SCROLL, "legacy.action.page"));
         for (int i = 0; i < 9; i++)
             if (!field_146297_k.field_71439_g.field_71071_by.func_70301_a(i).func_190926_b()) {
-                tooltips.add(ControlTooltips.of(45, "legacy.action.clear_quick_select"));
+                tooltips.add(ControlTooltips.of(Keyboard.KEY_X, "legacy.action.clear_quick_select"));
                 break;
             }
     }
@@ -429,21 +430,21 @@ public class LegacyCreativeScreen extends GuiScreen implements ControlTooltips.P
     protected void func_73869_a(char character, int keyCode) {
         // keyCode 0 is excluded so that a func_151463_i() of 0 never matches an event that carries
         // 0.
-        if (keyCode == 1 || (keyCode != 0 && (keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i() || keyCode == Legacy4JClient.keyCrafting.func_151463_i()))) {
+        if (keyCode == Keyboard.KEY_ESCAPE || (keyCode != 0 && (keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i() || keyCode == Legacy4JClient.keyCrafting.func_151463_i()))) {
             field_146297_k.func_147108_a(null);
             return;
         }
-        if ((keyCode == 15 || keyCode == 26 || keyCode == 27) && !tabs.isEmpty()) {
-            // Keys 26 and 15 (the latter only with func_146272_n()) add tabs.size() - 1, which
-            // steps back one modulo the count. With 5 tabs, going back from 0 gives 4. Key 27 and
-            // plain 15 step forward.
-            selectedTab = (selectedTab + (keyCode == 26 || (keyCode == 15 && this.func_146272_n()) ? tabs.size() - 1 : 1)) % tabs.size();
+        if ((keyCode == Keyboard.KEY_TAB || keyCode == Keyboard.KEY_LBRACKET || keyCode == Keyboard.KEY_RBRACKET) && !tabs.isEmpty()) {
+            // [ and Tab (the latter only with func_146272_n()) add tabs.size() - 1, which steps
+            // back one modulo the count. With 5 tabs, going back from 0 gives 4. ] and plain Tab
+            // step forward.
+            selectedTab = (selectedTab + (keyCode == Keyboard.KEY_LBRACKET || (keyCode == Keyboard.KEY_TAB && this.func_146272_n()) ? tabs.size() - 1 : 1)) % tabs.size();
             fillGrid();
             return;
         }
         // Clears all nine hotbar slots. The clear_quick_select tooltip is offered only when at
         // least one of them holds something.
-        if (keyCode == 45) {
+        if (keyCode == Keyboard.KEY_X) {
             for (int i = 0; i < 9; i++) setHotbar(i, ItemStack.field_190927_a);
             return;
         }

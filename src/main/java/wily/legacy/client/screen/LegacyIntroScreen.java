@@ -2,6 +2,8 @@ package wily.legacy.client.screen;
 
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.input.Keyboard;
+
 import wily.legacy.client.LegacyIntro;
 
 /**
@@ -17,7 +19,7 @@ public class LegacyIntroScreen extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        if (keyCode == 28 || keyCode == 156 || keyCode == 1 || keyCode == 57) LegacyIntro.skip();
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER || keyCode == Keyboard.KEY_ESCAPE || keyCode == Keyboard.KEY_SPACE) LegacyIntro.skip();
     }
 
     @Override

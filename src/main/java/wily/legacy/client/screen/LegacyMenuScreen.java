@@ -8,6 +8,8 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 import wily.legacy.client.LegacyRenderUtil;
 import wily.legacy.client.control.ControlTooltips;
 
@@ -57,13 +59,13 @@ public abstract class LegacyMenuScreen extends GuiScreen implements ControlToolt
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        if (keyCode == 1) show(parent);
+        if (keyCode == Keyboard.KEY_ESCAPE) show(parent);
     }
 
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
     }
 
     @Override

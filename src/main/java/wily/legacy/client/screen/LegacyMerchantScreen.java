@@ -31,6 +31,7 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.village.MerchantRecipe;
 import net.minecraft.village.MerchantRecipeList;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.LegacyClientEvents;
@@ -479,7 +480,7 @@ public class LegacyMerchantScreen extends GuiMerchant implements ControlTooltips
         MerchantRecipe recipe = this.selectedRecipe();
         if (recipe != null && !this.isLocked(this.buttonsOffset + this.selectedButton)
                 && !recipe.func_82784_g() && this.canAfford(recipe, null)) {
-            tooltips.add(ControlTooltips.of(28, "legacy.action.trade"));
+            tooltips.add(ControlTooltips.of(Keyboard.KEY_RETURN, "legacy.action.trade"));
         }
         int mouseX = LegacyTips.getMouseX(this);
         int mouseY = LegacyTips.getMouseY(this);
@@ -490,15 +491,15 @@ public class LegacyMerchantScreen extends GuiMerchant implements ControlTooltips
 
     @Override
     protected void func_73869_a(char character, int keyCode) {
-        if (keyCode == 1 || this.field_146297_k.field_71474_y.field_151445_Q.isActiveAndMatches(keyCode)) {
+        if (keyCode == Keyboard.KEY_ESCAPE || this.field_146297_k.field_71474_y.field_151445_Q.isActiveAndMatches(keyCode)) {
             this.field_146297_k.field_71439_g.func_71053_j();
             return;
         }
-        if (keyCode == 203 || keyCode == 205) {
-            this.moveFocus(keyCode == 203 ? -1 : 1);
+        if (keyCode == Keyboard.KEY_LEFT || keyCode == Keyboard.KEY_RIGHT) {
+            this.moveFocus(keyCode == Keyboard.KEY_LEFT ? -1 : 1);
             return;
         }
-        if (keyCode == 28 || keyCode == 156 || keyCode == 57) {
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER || keyCode == Keyboard.KEY_SPACE) {
             this.trade(this.func_146272_n());
             return;
         }

@@ -8,6 +8,7 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.LegacyOptions;
@@ -126,7 +127,7 @@ public abstract class LegacyOptionsScreen extends GuiScreen implements ControlTo
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        if (keyCode == 1) field_146297_k.func_147108_a(lastScreen);
+        if (keyCode == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(lastScreen);
     }
 
     /** None of the subclasses saves by itself, so every way out of the screen saves here. */
@@ -140,7 +141,7 @@ public abstract class LegacyOptionsScreen extends GuiScreen implements ControlTo
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
     }
 
     @Override

@@ -19,6 +19,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.Legacy4JClient;
@@ -143,7 +144,7 @@ public class PlayersScreen extends GuiScreen implements ControlTooltips.Provider
 
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
     }
 
     public boolean func_73868_f() {
@@ -154,7 +155,7 @@ public class PlayersScreen extends GuiScreen implements ControlTooltips.Provider
         // Escape always goes back to parent, which is null when the screen was opened without one.
         // The host-options key also closes, but only then. The keyCode != 0 check stops a key code
         // of 0 from matching.
-        if (keyCode == 1 || (parent == null && keyCode != 0 && keyCode == Legacy4JClient.keyHostOptions.func_151463_i())) field_146297_k.func_147108_a(parent);
+        if (keyCode == Keyboard.KEY_ESCAPE || (parent == null && keyCode != 0 && keyCode == Legacy4JClient.keyHostOptions.func_151463_i())) field_146297_k.func_147108_a(parent);
         else super.func_73869_a(typedChar, keyCode);
     }
 

@@ -7,6 +7,8 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.LegacyRenderUtil;
 import wily.legacy.client.control.ControlTooltips;
@@ -46,14 +48,14 @@ public class SaveInfoScreen extends GuiScreen implements ControlTooltips.Provide
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(28, "gui.ok"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_RETURN, "gui.ok"));
     }
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
         // Only Enter and keypad Enter proceed. Every other key, Escape included, is ignored
         // because super is not called.
-        if (keyCode == 28 || keyCode == 156) field_146297_k.func_147108_a(next);
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) field_146297_k.func_147108_a(next);
     }
 
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {

@@ -189,20 +189,20 @@ public class WorldMoreOptionsScreen extends GuiScreen implements ControlTooltips
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
         // The bracket keys switch to the other tab, so the hint names the tab not shown.
-        tooltips.add(ControlTooltips.either(26, 27, tabList.getSelected() == 0 ? "legacy.menu.game_options" : "legacy.menu.world_options"));
+        tooltips.add(ControlTooltips.either(Keyboard.KEY_LBRACKET, Keyboard.KEY_RBRACKET, tabList.getSelected() == 0 ? "legacy.menu.game_options" : "legacy.menu.world_options"));
     }
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
         // Escape leaves even while the seed field has focus. The tab keys are checked only after
         // that, so arrows move the text cursor while typing.
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             field_146297_k.func_147108_a(parent);
         } else if (seedField.func_146206_l()) {
             seedField.func_146201_a(typedChar, keyCode);
-        } else if ((keyCode == 26 || keyCode == 203 || keyCode == 27 || keyCode == 205) && tabList.cycle(1)) {
+        } else if ((keyCode == Keyboard.KEY_LBRACKET || keyCode == Keyboard.KEY_LEFT || keyCode == Keyboard.KEY_RBRACKET || keyCode == Keyboard.KEY_RIGHT) && tabList.cycle(1)) {
             layoutList();
         }
     }
