@@ -22,14 +22,14 @@ public class AdvancedAudioScreen extends LegacyOptionsScreen {
 
     @Override
     protected void addOptions() {
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.unlinkMusicFromMasterVolume", new Object[0]), () -> LegacyOptions.unlinkMusicFromMasterVolume, () -> {
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.unlinkMusicFromMasterVolume"), () -> LegacyOptions.unlinkMusicFromMasterVolume, () -> {
             LegacyOptions.unlinkMusicFromMasterVolume = !LegacyOptions.unlinkMusicFromMasterVolume;
             // Re-applies the current MASTER volume right after the toggle, so the new link setting
             // takes effect without moving the master slider.
             field_146297_k.func_147118_V().func_184399_a(SoundCategory.MASTER, field_146297_k.field_71474_y.func_186711_a(SoundCategory.MASTER));
         }));
         options.add(TickBox.of(field_146297_k.field_71474_y, GameSettings.Options.SHOW_SUBTITLES));
-        options.add(LegacySlider.ofInt(0, () -> 2, () -> LegacyOptions.musicFrequency, v -> LegacyOptions.musicFrequency = v, () -> I18n.func_135052_a("legacy.options.musicFrequency", new Object[0]) + ": " + I18n.func_135052_a("legacy.options.musicFrequency." + MUSIC_FREQUENCIES[LegacyOptions.musicFrequency], new Object[0])));
+        options.add(LegacySlider.ofInt(0, () -> 2, () -> LegacyOptions.musicFrequency, v -> LegacyOptions.musicFrequency = v, () -> I18n.func_135052_a("legacy.options.musicFrequency") + ": " + I18n.func_135052_a("legacy.options.musicFrequency." + MUSIC_FREQUENCIES[LegacyOptions.musicFrequency])));
         // Skips the first two SoundCategory constants, MASTER and MUSIC, which AudioScreen already
         // shows. This relies on the enum's declaration order.
         for (SoundCategory category : SoundCategory.values())

@@ -18,10 +18,10 @@ public class AdvancedControllerScreen extends LegacyOptionsScreen {
 
     @Override
     protected void addOptions() {
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.controllerSupport", new Object[0]), () -> LegacyOptions.controllerSupport, () -> LegacyOptions.controllerSupport = !LegacyOptions.controllerSupport));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.controllerSupport"), () -> LegacyOptions.controllerSupport, () -> LegacyOptions.controllerSupport = !LegacyOptions.controllerSupport));
         // Index runs 0..3. The setter goes through ControllerManager.selectController rather than
         // writing LegacyOptions.selectedController directly.
-        options.add(LegacySlider.ofInt(0, () -> 3, () -> LegacyOptions.selectedController, ControllerManager.getInstance()::selectController, () -> I18n.func_135052_a("legacy.options.selectedController", new Object[0]) + ": " + getControllerName(LegacyOptions.selectedController)));
+        options.add(LegacySlider.ofInt(0, () -> 3, () -> LegacyOptions.selectedController, ControllerManager.getInstance()::selectController, () -> I18n.func_135052_a("legacy.options.selectedController") + ": " + getControllerName(LegacyOptions.selectedController)));
         // Each deadzone setter is an assignment expression, so the lambda's result is the
         // float-narrowed value handed back to the slider.
         options.add(new LegacySlider(LegacyOptions.leftStickDeadZone, v -> LegacyOptions.leftStickDeadZone = (float) v, () -> percent("legacy.options.leftStickDeadZone", LegacyOptions.leftStickDeadZone)));
@@ -36,14 +36,14 @@ public class AdvancedControllerScreen extends LegacyOptionsScreen {
      */
     private static String getControllerName(int index) {
         String name = ControllerManager.getInstance().getControllerName(index);
-        return (index + 1) + " - " + (name == null ? I18n.func_135052_a("legacy.options.none", new Object[0]) : name);
+        return (index + 1) + " - " + (name == null ? I18n.func_135052_a("legacy.options.none") : name);
     }
 
     /**
      * Rounds a 0..1 fraction to a whole percent: 0.25 gives "25%", and 0.125 rounds to "13%".
      */
     private static String percent(String key, float value) {
-        return I18n.func_135052_a(key, new Object[0]) + ": " + Math.round(value * 100f) + "%";
+        return I18n.func_135052_a(key) + ": " + Math.round(value * 100f) + "%";
     }
 
     @Override

@@ -32,13 +32,13 @@ public class AdvancedGameOptionsScreen extends LegacyOptionsScreen {
         this.options.add(LegacySlider.ofCycle(settings, GameSettings.Options.NARRATOR, 4, () -> settings.field_192571_R));
         this.options.add(TickBox.of(settings, GameSettings.Options.REALMS_NOTIFICATIONS));
         this.options.add(TickBox.of(settings, GameSettings.Options.SNOOPER_ENABLED));
-        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.autoSaveWhenPaused", new Object[0]), () -> LegacyOptions.autoSaveWhenPaused, () -> LegacyOptions.autoSaveWhenPaused = !LegacyOptions.autoSaveWhenPaused));
-        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.saveCache", new Object[0]), () -> LegacyOptions.saveCache, () -> LegacyOptions.saveCache = !LegacyOptions.saveCache));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.autoSaveWhenPaused"), () -> LegacyOptions.autoSaveWhenPaused, () -> LegacyOptions.autoSaveWhenPaused = !LegacyOptions.autoSaveWhenPaused));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.saveCache"), () -> LegacyOptions.saveCache, () -> LegacyOptions.saveCache = !LegacyOptions.saveCache));
         // Greyed out while saveCache is off. Its stored value is left unchanged then.
-        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.alwaysClearSaveCache", new Object[0]), () -> LegacyOptions.alwaysClearSaveCache, () -> LegacyOptions.alwaysClearSaveCache = !LegacyOptions.alwaysClearSaveCache).enabledWhen(() -> LegacyOptions.saveCache));
-        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.mapsWithCoords", new Object[0]), () -> LegacyOptions.mapsWithCoords, () -> LegacyOptions.mapsWithCoords = !LegacyOptions.mapsWithCoords));
-        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyFlight", new Object[0]), () -> LegacyOptions.legacyFlight, () -> LegacyOptions.legacyFlight = !LegacyOptions.legacyFlight));
-        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyShieldControls", new Object[0]), () -> LegacyOptions.legacyShieldControls, () -> LegacyOptions.legacyShieldControls = !LegacyOptions.legacyShieldControls));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.alwaysClearSaveCache"), () -> LegacyOptions.alwaysClearSaveCache, () -> LegacyOptions.alwaysClearSaveCache = !LegacyOptions.alwaysClearSaveCache).enabledWhen(() -> LegacyOptions.saveCache));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.mapsWithCoords"), () -> LegacyOptions.mapsWithCoords, () -> LegacyOptions.mapsWithCoords = !LegacyOptions.mapsWithCoords));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyFlight"), () -> LegacyOptions.legacyFlight, () -> LegacyOptions.legacyFlight = !LegacyOptions.legacyFlight));
+        this.options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyShieldControls"), () -> LegacyOptions.legacyShieldControls, () -> LegacyOptions.legacyShieldControls = !LegacyOptions.legacyShieldControls));
         this.options.add(resetKnownButton("legacy.menu.reset_known_blocks", LegacyTips.getKnownBlocks()));
         this.options.add(resetKnownButton("legacy.menu.reset_known_entities", LegacyTips.getKnownEntities()));
     }
@@ -49,7 +49,7 @@ public class AdvancedGameOptionsScreen extends LegacyOptionsScreen {
      */
     private LegacyPanelButton resetKnownButton(String title, KnownListing knownListing) {
         // The same title key labels both the button and the confirmation screen.
-        return new LegacyPanelButton(I18n.func_135052_a(title, new Object[0]), () -> field_146297_k.func_147108_a(LegacyConfirmationScreen.confirm(this, I18n.func_135052_a(title, new Object[0]), I18n.func_135052_a(title + "_message", new Object[0]).replace("\\n", "\n"), () -> {
+        return new LegacyPanelButton(I18n.func_135052_a(title), () -> field_146297_k.func_147108_a(LegacyConfirmationScreen.confirm(this, I18n.func_135052_a(title), I18n.func_135052_a(title + "_message").replace("\\n", "\n"), () -> {
             // Clears first and then reopens this screen, so the options list is shown again after
             // a confirmed reset.
             knownListing.clear();

@@ -35,24 +35,24 @@ public class AdvancedUserInterfaceScreen extends LegacyOptionsScreen {
 
     @Override
     protected void addOptions() {
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.titleScreenVersionText", new Object[0]), () -> LegacyOptions.titleScreenVersionText, () -> LegacyOptions.titleScreenVersionText = !LegacyOptions.titleScreenVersionText));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.skipIntro", new Object[0]), () -> LegacyOptions.skipIntro, () -> LegacyOptions.skipIntro = !LegacyOptions.skipIntro));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.skipInitialSaveWarning", new Object[0]), () -> LegacyOptions.skipInitialSaveWarning, () -> LegacyOptions.skipInitialSaveWarning = !LegacyOptions.skipInitialSaveWarning));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyLoadingAndConnecting", new Object[0]), () -> LegacyOptions.legacyLoadingAndConnecting, () -> LegacyOptions.legacyLoadingAndConnecting = !LegacyOptions.legacyLoadingAndConnecting));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.fakeAutosaveScreen", new Object[0]), () -> LegacyOptions.fakeAutosaveScreen, () -> LegacyOptions.fakeAutosaveScreen = !LegacyOptions.fakeAutosaveScreen));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.fakeManualSaveScreen", new Object[0]), () -> LegacyOptions.fakeManualSaveScreen, () -> LegacyOptions.fakeManualSaveScreen = !LegacyOptions.fakeManualSaveScreen));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyAdvancements", new Object[0]), () -> LegacyOptions.legacyAdvancements, () -> LegacyOptions.legacyAdvancements = !LegacyOptions.legacyAdvancements));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyPotionsBar", new Object[0]), () -> LegacyOptions.legacyPotionsBar, () -> LegacyOptions.legacyPotionsBar = !LegacyOptions.legacyPotionsBar));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyBossBars", new Object[0]), () -> LegacyOptions.legacyBossBars, () -> LegacyOptions.legacyBossBars = !LegacyOptions.legacyBossBars));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyPinkBossBars", new Object[0]), () -> LegacyOptions.legacyPinkBossBars, () -> LegacyOptions.legacyPinkBossBars = !LegacyOptions.legacyPinkBossBars));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyFont", new Object[0]), () -> LegacyOptions.legacyFont, () -> LegacyOptions.legacyFont = !LegacyOptions.legacyFont));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.titleScreenVersionText"), () -> LegacyOptions.titleScreenVersionText, () -> LegacyOptions.titleScreenVersionText = !LegacyOptions.titleScreenVersionText));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.skipIntro"), () -> LegacyOptions.skipIntro, () -> LegacyOptions.skipIntro = !LegacyOptions.skipIntro));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.skipInitialSaveWarning"), () -> LegacyOptions.skipInitialSaveWarning, () -> LegacyOptions.skipInitialSaveWarning = !LegacyOptions.skipInitialSaveWarning));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyLoadingAndConnecting"), () -> LegacyOptions.legacyLoadingAndConnecting, () -> LegacyOptions.legacyLoadingAndConnecting = !LegacyOptions.legacyLoadingAndConnecting));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.fakeAutosaveScreen"), () -> LegacyOptions.fakeAutosaveScreen, () -> LegacyOptions.fakeAutosaveScreen = !LegacyOptions.fakeAutosaveScreen));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.fakeManualSaveScreen"), () -> LegacyOptions.fakeManualSaveScreen, () -> LegacyOptions.fakeManualSaveScreen = !LegacyOptions.fakeManualSaveScreen));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyAdvancements"), () -> LegacyOptions.legacyAdvancements, () -> LegacyOptions.legacyAdvancements = !LegacyOptions.legacyAdvancements));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyPotionsBar"), () -> LegacyOptions.legacyPotionsBar, () -> LegacyOptions.legacyPotionsBar = !LegacyOptions.legacyPotionsBar));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyBossBars"), () -> LegacyOptions.legacyBossBars, () -> LegacyOptions.legacyBossBars = !LegacyOptions.legacyBossBars));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyPinkBossBars"), () -> LegacyOptions.legacyPinkBossBars, () -> LegacyOptions.legacyPinkBossBars = !LegacyOptions.legacyPinkBossBars));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyFont"), () -> LegacyOptions.legacyFont, () -> LegacyOptions.legacyFont = !LegacyOptions.legacyFont));
         options.add(TickBox.of(field_146297_k.field_71474_y, GameSettings.Options.FORCE_UNICODE_FONT));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyTooltips", new Object[0]), () -> LegacyOptions.legacyTooltips, () -> LegacyOptions.legacyTooltips = !LegacyOptions.legacyTooltips));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyItemTooltipScaling", new Object[0]), () -> LegacyOptions.legacyItemTooltipScaling, () -> LegacyOptions.legacyItemTooltipScaling = !LegacyOptions.legacyItemTooltipScaling));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.smoothAnimatedCharacter", new Object[0]), () -> LegacyOptions.smoothAnimatedCharacter, () -> LegacyOptions.smoothAnimatedCharacter = !LegacyOptions.smoothAnimatedCharacter));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.screenshotToasts", new Object[0]), () -> LegacyOptions.screenshotToasts, () -> LegacyOptions.screenshotToasts = !LegacyOptions.screenshotToasts));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.autoSaveCountdown", new Object[0]), () -> LegacyOptions.autoSaveCountdown, () -> LegacyOptions.autoSaveCountdown = !LegacyOptions.autoSaveCountdown));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.displayControlTooltips", new Object[0]), () -> LegacyOptions.displayControlTooltips, () -> LegacyOptions.displayControlTooltips = !LegacyOptions.displayControlTooltips));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyTooltips"), () -> LegacyOptions.legacyTooltips, () -> LegacyOptions.legacyTooltips = !LegacyOptions.legacyTooltips));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.legacyItemTooltipScaling"), () -> LegacyOptions.legacyItemTooltipScaling, () -> LegacyOptions.legacyItemTooltipScaling = !LegacyOptions.legacyItemTooltipScaling));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.smoothAnimatedCharacter"), () -> LegacyOptions.smoothAnimatedCharacter, () -> LegacyOptions.smoothAnimatedCharacter = !LegacyOptions.smoothAnimatedCharacter));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.screenshotToasts"), () -> LegacyOptions.screenshotToasts, () -> LegacyOptions.screenshotToasts = !LegacyOptions.screenshotToasts));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.autoSaveCountdown"), () -> LegacyOptions.autoSaveCountdown, () -> LegacyOptions.autoSaveCountdown = !LegacyOptions.autoSaveCountdown));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.displayControlTooltips"), () -> LegacyOptions.displayControlTooltips, () -> LegacyOptions.displayControlTooltips = !LegacyOptions.displayControlTooltips));
         // Position is index / 11 across 12 entries: "ps4" at index 2 sits at about 0.18.
         options.add(new LegacySlider(indexOf(LegacyOptions.controllerIcons) / (CONTROLLER_ICONS.length - 1.0), v -> {
             // Snaps to the nearest entry: v = 0.5 gives round(5.5) = 6, which is "steam".
@@ -60,10 +60,10 @@ public class AdvancedUserInterfaceScreen extends LegacyOptionsScreen {
             // Returns the snapped position so the slider jumps to that step instead of staying
             // where it was dragged.
             return indexOf(LegacyOptions.controllerIcons) / (CONTROLLER_ICONS.length - 1.0);
-        }, () -> I18n.func_135052_a("legacy.options.controllerIcons", new Object[0]) + ": " + I18n.func_135052_a("legacy.options.controllerIcons." + LegacyOptions.controllerIcons, new Object[0])));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.showVanillaRecipeBook", new Object[0]), () -> LegacyOptions.showVanillaRecipeBook, () -> LegacyOptions.showVanillaRecipeBook = !LegacyOptions.showVanillaRecipeBook));
-        options.add(new TickBox(I18n.func_135052_a("legacy.options.classicTrading", new Object[0]), () -> LegacyOptions.classicTrading, () -> LegacyOptions.classicTrading = !LegacyOptions.classicTrading));
+        }, () -> I18n.func_135052_a("legacy.options.controllerIcons") + ": " + I18n.func_135052_a("legacy.options.controllerIcons." + LegacyOptions.controllerIcons)));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.showVanillaRecipeBook"), () -> LegacyOptions.showVanillaRecipeBook, () -> LegacyOptions.showVanillaRecipeBook = !LegacyOptions.showVanillaRecipeBook));
+        options.add(new TickBox(I18n.func_135052_a("legacy.options.classicTrading"), () -> LegacyOptions.classicTrading, () -> LegacyOptions.classicTrading = !LegacyOptions.classicTrading));
         // Opens the vanilla chat options with this screen as the parent.
-        options.add(new LegacyPanelButton(I18n.func_135052_a("options.chat.title", new Object[0]), () -> field_146297_k.func_147108_a(new ScreenChatOptions(this, field_146297_k.field_71474_y))));
+        options.add(new LegacyPanelButton(I18n.func_135052_a("options.chat.title"), () -> field_146297_k.func_147108_a(new ScreenChatOptions(this, field_146297_k.field_71474_y))));
     }
 }

@@ -30,7 +30,7 @@ public class AudioScreen extends LegacyOptionsScreen {
             int percent = Math.round(options.func_186711_a(category) * 100f);
             // A rounded 0% shows as "off": 0.004 rounds to 0 and reads "off", while 0.005 rounds
             // to 1 and reads "1%".
-            return I18n.func_135052_a(key, new Object[0]) + ": " + (percent == 0 ? I18n.func_135052_a("options.off", new Object[0]) : percent + "%");
+            return I18n.func_135052_a(key) + ": " + (percent == 0 ? I18n.func_135052_a("options.off") : percent + "%");
         });
     }
 
