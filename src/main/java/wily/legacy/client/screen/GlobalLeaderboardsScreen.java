@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.LegacyLeaderboards;
@@ -141,29 +142,29 @@ public class GlobalLeaderboardsScreen extends GuiScreen implements ControlToolti
 
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
-        tooltips.add(ControlTooltips.of(24, "legacy.menu.leaderboard.toggle_view"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_O, "legacy.menu.leaderboard.toggle_view"));
     }
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        // Codes 1 and 24 match the two control tooltip entries above.
-        if (keyCode == 1) {
+        // Escape and O match the two control tooltip entries above.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             field_146297_k.func_147108_a(parent);
-        } else if (keyCode == 24) {
+        } else if (keyCode == Keyboard.KEY_O) {
             aroundMe = !aroundMe;
             resetView();
-        } else if (keyCode == 203) {
+        } else if (keyCode == Keyboard.KEY_LEFT) {
             changeBoard(-1);
-        } else if (keyCode == 205) {
+        } else if (keyCode == Keyboard.KEY_RIGHT) {
             changeBoard(1);
-        } else if (keyCode == 26) {
+        } else if (keyCode == Keyboard.KEY_LBRACKET) {
             changeDifficulty(-1);
-        } else if (keyCode == 27 || keyCode == 32) {
+        } else if (keyCode == Keyboard.KEY_RBRACKET || keyCode == Keyboard.KEY_D) {
             changeDifficulty(1);
-        } else if (keyCode == 200) {
+        } else if (keyCode == Keyboard.KEY_UP) {
             moveSelection(-1);
-        } else if (keyCode == 208) {
+        } else if (keyCode == Keyboard.KEY_DOWN) {
             moveSelection(1);
         }
     }
@@ -200,8 +201,8 @@ public class GlobalLeaderboardsScreen extends GuiScreen implements ControlToolti
         drawScaled("< >", boardX + 4, controlY, topScale, 0xFFFFFF, true);
         drawScaled("[ ]", boardX + boardWidth - 4 - field_146289_q.func_78256_a("[ ]") * topScale, controlY, topScale, 0xFFFFFF, true);
         float textScale = sd ? 0.6666667f : 1.0f;
-        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.rank"), panelX + (sd ? 10 : 40), panelY + 20, textScale, 0x323232, false);
-        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.username"), panelX + (sd ? 60 : 108), panelY + 20, textScale, 0x323232, false);
+        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.rank"), panelX + (sd ? 10 : 40), panelY + 20, textScale, LegacyRenderUtil.GRAY_TEXT, false);
+        drawScaled(I18n.func_135052_a("legacy.menu.leaderboard.username"), panelX + (sd ? 60 : 108), panelY + 20, textScale, LegacyRenderUtil.GRAY_TEXT, false);
         int statsWidth = sd ? 230 : 351;
         int statsY = panelY + (sd ? 18 : 22);
         int count = board.columns.size();
@@ -224,7 +225,7 @@ public class GlobalLeaderboardsScreen extends GuiScreen implements ControlToolti
             int columnY = statsY - columnHeight / 2;
             columnX[i] = panelX + (sd ? 90 : 182) + x;
             if (column.hasIcon()) renderIcon(column, columnX[i], columnY);
-            else drawScaled(column.name, columnX[i] + 4, columnY, 2 / 3f, 0x323232, false);
+            else drawScaled(column.name, columnX[i] + 4, columnY, 2 / 3f, LegacyRenderUtil.GRAY_TEXT, false);
             if (mouseX >= columnX[i] && mouseX < columnX[i] + columnWidth[i] && mouseY >= columnY && mouseY < columnY + columnHeight) tooltip = column.name;
             x += columnWidth[i] + (statsWidth - totalWidth) / count;
         }

@@ -134,17 +134,17 @@ public class LegacyConfirmationScreen extends GuiScreen implements ControlToolti
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
     }
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             close();
             return;
         }
         if (textField != null) {
-            if ((keyCode == 28 || keyCode == 156) && okButton.field_146124_l) {
+            if ((keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) && okButton.field_146124_l) {
                 okButton.func_146116_c(field_146297_k, okButton.field_146128_h, okButton.field_146129_i);
                 return;
             }
@@ -176,10 +176,10 @@ public class LegacyConfirmationScreen extends GuiScreen implements ControlToolti
         int textX = panelX + (sd ? 6 : 15);
         int textRight = panelX + panelWidth - (sd ? 6 : 15);
         int titleY = panelY + (sd ? 6 : 15);
-        LegacyRenderUtil.renderScrollingString(field_146289_q, title, textX, titleY, textRight, titleY + 11, 0x323232, false);
+        LegacyRenderUtil.renderScrollingString(field_146289_q, title, textX, titleY, textRight, titleY + 11, LegacyRenderUtil.GRAY_TEXT, false);
         int messageY = panelY + (title.isEmpty() ? (sd ? 6 : 15) : (sd ? 18 : 35));
         for (int i = 0; i < lines.size(); i++)
-            field_146289_q.func_78276_b(lines.get(i), textX, messageY + i * (sd ? 8 : 12), 0x323232);
+            field_146289_q.func_78276_b(lines.get(i), textX, messageY + i * (sd ? 8 : 12), LegacyRenderUtil.GRAY_TEXT);
         if (textField != null) textField.func_146194_f();
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }

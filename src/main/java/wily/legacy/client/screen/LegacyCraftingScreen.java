@@ -32,6 +32,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraftforge.common.crafting.IShapedRecipe;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.Legacy4JClient;
@@ -617,15 +618,15 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
      * The parameter is a size in pixels. In HD, sizes below 18 are drawn with the nine-slice
      * holder.
      */
-    private static boolean isSizeable(int slot) {
-        return slot < 18 && LegacyOptions.getUIMode().isHD();
+    private static boolean isSizeable(int size) {
+        return size < 18 && LegacyOptions.getUIMode().isHD();
     }
 
     /** The holder's corner for an item drawn at the given position. */
-    private static float corner(float center, int slot) {
+    private static float corner(float position, int size) {
         // The holder's corner sits 1 px up and left for nine-slice holders, and size / 20
         // otherwise. A 27 px HD button gives 1.35.
-        return center - (isSizeable(slot) ? 1f : slot / 20f);
+        return position - (isSizeable(size) ? 1f : size / 20f);
     }
 
     /** The left coordinate of a tab. */
@@ -804,14 +805,14 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
     @Override
     public void addControlTooltips(List<ControlTooltips.Entry> entries) {
         RecipeEntry entry = selectedEntry();
-        if (entry != null && canCraft(entry.ingredients(), null)) entries.add(ControlTooltips.of(28, "legacy.action.create"));
+        if (entry != null && canCraft(entry.ingredients(), null)) entries.add(ControlTooltips.of(Keyboard.KEY_RETURN, "legacy.action.create"));
         int mouseX = LegacyTips.getMouseX(this);
         int mouseY = LegacyTips.getMouseY(this);
         int slot = playerSlotAt(mouseX, mouseY);
         ControlTooltips.addContainerTooltips(entries, container, slot >= 0 ? playerSlots[slot] : null, slot < 0 && !isOverPanel(mouseX, mouseY), false);
-        entries.add(ControlTooltips.of(45, "legacy.action.info"));
-        entries.add(ControlTooltips.of(24, onlyCraftable ? "legacy.action.all_recipes" : "legacy.action.show_craftable_recipes"));
-        if (tabs.size() > 1) entries.add(ControlTooltips.either(26, 27, "legacy.action.group"));
+        entries.add(ControlTooltips.of(Keyboard.KEY_X, "legacy.action.info"));
+        entries.add(ControlTooltips.of(Keyboard.KEY_O, onlyCraftable ? "legacy.action.all_recipes" : "legacy.action.show_craftable_recipes"));
+        if (tabs.size() > 1) entries.add(ControlTooltips.either(Keyboard.KEY_LBRACKET, Keyboard.KEY_RBRACKET, "legacy.action.group"));
     }
 
     @Override
@@ -823,27 +824,27 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
     protected void func_73869_a(char typedChar, int keyCode) {
         // Escape, the inventory key or the crafting key closes the screen. The crafting key is
         // matched only when bound, that is not 0.
-        if (keyCode == 1 || field_146297_k.field_71474_y.field_151445_Q.isActiveAndMatches(keyCode) || (keyCode != 0 && keyCode == Legacy4JClient.keyCrafting.func_151463_i())) {
+        if (keyCode == Keyboard.KEY_ESCAPE || field_146297_k.field_71474_y.field_151445_Q.isActiveAndMatches(keyCode) || (keyCode != 0 && keyCode == Legacy4JClient.keyCrafting.func_151463_i())) {
             field_146297_k.field_71439_g.func_71053_j();
-        } else if ((keyCode == 15 || keyCode == 26 || keyCode == 27) && tabs.size() > 1) {
-            // LWJGL codes 26 and 27 are [ and ]; Tab steps forward, or backward with shift,
-            // wrapping through the tabs.
-            int direction = keyCode == 26 || (keyCode == 15 && func_146272_n()) ? -1 : 1;
+        } else if ((keyCode == Keyboard.KEY_TAB || keyCode == Keyboard.KEY_LBRACKET || keyCode == Keyboard.KEY_RBRACKET) && tabs.size() > 1) {
+            // [ steps back and ] forward; Tab steps forward, or backward with shift, wrapping
+            // through the tabs.
+            int direction = keyCode == Keyboard.KEY_LBRACKET || (keyCode == Keyboard.KEY_TAB && func_146272_n()) ? -1 : 1;
             setTab(Math.floorMod(selectedTab + direction, tabs.size()));
             playSound(FOCUS);
-        } else if (keyCode == 203 || keyCode == 205) {
-            moveFocus(keyCode == 203 ? -1 : 1);
-        } else if (keyCode == 200 || keyCode == 208) {
-            moveSelection(keyCode == 200 ? -1 : 1);
-        } else if (keyCode == 28 || keyCode == 156 || keyCode == 57) {
+        } else if (keyCode == Keyboard.KEY_LEFT || keyCode == Keyboard.KEY_RIGHT) {
+            moveFocus(keyCode == Keyboard.KEY_LEFT ? -1 : 1);
+        } else if (keyCode == Keyboard.KEY_UP || keyCode == Keyboard.KEY_DOWN) {
+            moveSelection(keyCode == Keyboard.KEY_UP ? -1 : 1);
+        } else if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER || keyCode == Keyboard.KEY_SPACE) {
             craftSelected();
-        } else if (keyCode == 24) {
+        } else if (keyCode == Keyboard.KEY_O) {
             onlyCraftable = !onlyCraftable;
             rotation = 0;
             selectionOffset = 0;
             refresh();
             playSound(FOCUS);
-        } else if (keyCode == 45) {
+        } else if (keyCode == Keyboard.KEY_X) {
             showIngredients = !showIngredients;
             playSound(FOCUS);
         } else {
@@ -990,32 +991,32 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
     private void renderCraftingGrid(RecipeEntry entry, int mouseX, int mouseY) {
         // This is true for a 2x2 grid. It is then drawn half a slot lower, and for a 3x3 grid the
         // arrow and result move half a slot right.
-        boolean large = gridSize == 2;
-        int slot = layout.gridSlotSize;
+        boolean smallGrid = gridSize == 2;
+        int slotSize = layout.gridSlotSize;
         int panelX = leftPos + layout.gridPanelX, panelY = topPos + layout.bottomY;
-        LegacyRenderUtil.blit(SMALL_ARROW, panelX + layout.arrowX + (large ? 0 : slot / 2), panelY + layout.arrowY, 16, 14);
+        LegacyRenderUtil.blit(SMALL_ARROW, panelX + layout.arrowX + (smallGrid ? 0 : slotSize / 2), panelY + layout.arrowY, 16, 14);
         // Fills warnings with the short grid slots. Red holders and warnings are shown only
         // outside craftable-only mode.
-        boolean raw = entry == null || canCraft(entry.ingredients(), warnings);
-        int startX = panelX + (large ? layout.gridSlotX2 : layout.gridSlotX3);
-        int startY = panelY + layout.gridSlotY + (large ? slot / 2 : 0);
+        boolean craftable = entry == null || canCraft(entry.ingredients(), warnings);
+        int startX = panelX + (smallGrid ? layout.gridSlotX2 : layout.gridSlotX3);
+        int startY = panelY + layout.gridSlotY + (smallGrid ? slotSize / 2 : 0);
         for (int i = 0; i < gridSlots.length; i++) {
             ItemStack stack = entry == null ? ItemStack.field_190927_a : displayStack(entry.ingredients()[i]);
-            renderHolder(startX + i % gridSize * slot + (large ? 0f : 0.5f), startY + i / gridSize * slot + (large ? 0f : 0.4f), slot, slot, stack, !onlyCraftable && !stack.func_190926_b() && warnings[i], true, false, mouseX, mouseY);
+            renderHolder(startX + i % gridSize * slotSize + (smallGrid ? 0f : 0.5f), startY + i / gridSize * slotSize + (smallGrid ? 0f : 0.4f), slotSize, slotSize, stack, !onlyCraftable && !stack.func_190926_b() && warnings[i], true, false, mouseX, mouseY);
         }
         ItemStack result = entry == null ? ItemStack.field_190927_a : entry.result();
-        renderHolder(panelX + layout.resultX + (large ? 0 : slot / 2) + 0.5f, panelY + layout.resultY, layout.resultSize, layout.resultSize, result, !onlyCraftable && !raw, true, false, mouseX, mouseY);
+        renderHolder(panelX + layout.resultX + (smallGrid ? 0 : slotSize / 2) + 0.5f, panelY + layout.resultY, layout.resultSize, layout.resultSize, result, !onlyCraftable && !craftable, true, false, mouseX, mouseY);
         if (result.func_190926_b()) return;
         String name = result.func_82833_r();
         int textY = panelY + layout.craftingTitleY;
-        LegacyRenderUtil.renderScrollingString(field_146289_q, name, panelX + 2 + Math.max(layout.gridPanelWidth - field_146289_q.func_78256_a(name), 0) / 2, textY, panelX + layout.gridPanelWidth - 2, textY + 11, 0x323232, false);
+        LegacyRenderUtil.renderScrollingString(field_146289_q, name, panelX + 2 + Math.max(layout.gridPanelWidth - field_146289_q.func_78256_a(name), 0) / 2, textY, panelX + layout.gridPanelWidth - 2, textY + 11, LegacyRenderUtil.GRAY_TEXT, false);
     }
 
     private void renderInventoryPanel(RecipeEntry entry, int mouseX, int mouseY) {
         int panelX = leftPos + layout.inventoryPanelX, panelY = topPos + layout.bottomY;
         if (!showIngredients) {
             String inventoryTitle = I18n.func_135052_a("container.inventory");
-            field_146289_q.func_78276_b(inventoryTitle, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(inventoryTitle)) / 2, panelY + layout.inventoryTitleY, 0x323232);
+            field_146289_q.func_78276_b(inventoryTitle, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(inventoryTitle)) / 2, panelY + layout.inventoryTitleY, LegacyRenderUtil.GRAY_TEXT);
             int handHover = field_146297_k.field_71439_g.field_71071_by.func_70445_o().func_190926_b() ? playerSlotAt(mouseX, mouseY) : -1;
             for (int i = 0; i < playerSlots.length; i++) {
                 renderHolder(slotX(i), slotY(i), layout.slotSize, layout.slotSize, playerSlots[i].func_75211_c(), false, true, false, mouseX, mouseY);
@@ -1031,7 +1032,7 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
             return;
         }
         String ingredients = I18n.func_135052_a("legacy.container.ingredients");
-        field_146289_q.func_78276_b(ingredients, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(ingredients)) / 2, panelY + layout.ingredientsTitleY, 0x323232);
+        field_146289_q.func_78276_b(ingredients, panelX + (layout.inventoryPanelWidth - field_146289_q.func_78256_a(ingredients)) / 2, panelY + layout.ingredientsTitleY, LegacyRenderUtil.GRAY_TEXT);
         if (entry == null) return;
         List<ItemStack> stacks = new ArrayList<>();
         // Sums equal displayed items into one line with a count. Because displayStack cycles, the
@@ -1068,7 +1069,7 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
             GlStateManager.func_179094_E();
             GlStateManager.func_179109_b(panelX + layout.ingredientX + ingredientSize + layout.ingredientTextX, iconY + ingredientSize / 2f, 0f);
             GlStateManager.func_179152_a(textScale, textScale, 1f);
-            field_146289_q.func_78276_b(field_146289_q.func_78269_a(stack.func_82833_r(), textWidth), 0, -field_146289_q.field_78288_b / 2, 0x323232);
+            field_146289_q.func_78276_b(field_146289_q.func_78269_a(stack.func_82833_r(), textWidth), 0, -field_146289_q.field_78288_b / 2, LegacyRenderUtil.GRAY_TEXT);
             GlStateManager.func_179121_F();
         }
     }
@@ -1093,7 +1094,7 @@ public class LegacyCraftingScreen extends GuiScreen implements ControlTooltips.P
         if (!tabs.isEmpty()) {
             renderTab(selectedTab);
             String title = I18n.func_135052_a(tabs.get(selectedTab).name);
-            field_146289_q.func_78276_b(title, leftPos + (layout.imageWidth - field_146289_q.func_78256_a(title)) / 2, topPos + layout.titleY, 0x323232);
+            field_146289_q.func_78276_b(title, leftPos + (layout.imageWidth - field_146289_q.func_78256_a(title)) / 2, topPos + layout.titleY, LegacyRenderUtil.GRAY_TEXT);
         }
 
         GlStateManager.func_179131_c(1f, 1f, 1f, 1f);

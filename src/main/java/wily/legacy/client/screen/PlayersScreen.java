@@ -19,6 +19,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import wily.legacy.client.Legacy4JClient;
@@ -143,7 +144,7 @@ public class PlayersScreen extends GuiScreen implements ControlTooltips.Provider
 
     public void addControlTooltips(List<ControlTooltips.Entry> tooltips) {
         ControlTooltips.addSelect(tooltips, field_146292_n);
-        tooltips.add(ControlTooltips.of(1, "gui.back"));
+        tooltips.add(ControlTooltips.of(Keyboard.KEY_ESCAPE, "gui.back"));
     }
 
     public boolean func_73868_f() {
@@ -154,7 +155,7 @@ public class PlayersScreen extends GuiScreen implements ControlTooltips.Provider
         // Escape always goes back to parent, which is null when the screen was opened without one.
         // The host-options key also closes, but only then. The keyCode != 0 check stops a key code
         // of 0 from matching.
-        if (keyCode == 1 || (parent == null && keyCode != 0 && keyCode == Legacy4JClient.keyHostOptions.func_151463_i())) field_146297_k.func_147108_a(parent);
+        if (keyCode == Keyboard.KEY_ESCAPE || (parent == null && keyCode != 0 && keyCode == Legacy4JClient.keyHostOptions.func_151463_i())) field_146297_k.func_147108_a(parent);
         else super.func_73869_a(typedChar, keyCode);
     }
 
@@ -188,19 +189,19 @@ public class PlayersScreen extends GuiScreen implements ControlTooltips.Provider
     }
 
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        boolean fade = false;
-        for (PlayerButton button : players) fade |= (button.field_146125_m && button.isMouseOver(mouseX, mouseY));
+        boolean hovered = false;
+        for (PlayerButton button : players) hovered |= (button.field_146125_m && button.isMouseOver(mouseX, mouseY));
         // Alpha eases toward 1.0 while a visible row is hovered and back to 0.5 otherwise. The
         // factor is capped at 1 so it never overshoots. From 0.5 with partialTicks 1, the next
         // value is 0.5 + 0.5 * 0.18 = 0.59.
-        alpha += ((fade ? 1.0F : 0.5F) - alpha) * Math.min(1.0F, partialTicks * 0.18F);
+        alpha += ((hovered ? 1.0F : 0.5F) - alpha) * Math.min(1.0F, partialTicks * 0.18F);
         GlStateManager.func_179147_l();
         GlStateManager.func_179120_a(770, 771, 1, 0);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, alpha);
         LegacyRenderUtil.renderPanel(panelX, panelY, PANEL_WIDTH, PANEL_HEIGHT, true);
         // Restores full opacity so the title and buttons are not faded with the panel.
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        field_146289_q.func_78276_b(I18n.func_135052_a("legacy.menu.players_invite"), panelX + 11, panelY + 8, 0x323232);
+        field_146289_q.func_78276_b(I18n.func_135052_a("legacy.menu.players_invite"), panelX + 11, panelY + 8, LegacyRenderUtil.GRAY_TEXT);
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
