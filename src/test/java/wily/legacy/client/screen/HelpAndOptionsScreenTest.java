@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import wily.legacy.TestGame;
 
 /**
- * J10: Help & Options as the title screen opens it (GuiMainMenuMixin's button 0 is not applied on
+ * Help & Options as the title screen opens it (GuiMainMenuMixin's button 0 is not applied on
  * the stand-in, so the test opens the menu over the title screen the way the mixin does).
  */
 class HelpAndOptionsScreenTest {

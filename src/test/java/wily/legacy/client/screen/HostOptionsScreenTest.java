@@ -22,7 +22,7 @@ import wily.legacy.client.Legacy4JClient;
 import wily.legacy.client.WorldsTestKit;
 import wily.legacy.entity.LegacyTrust;
 
-/** J19 and the granting side of J2 and J7: the host, "Player", with a guest in the world. */
+/** Host options, with the granting of player rights and survival flight: the host, "Player", with a guest in the world. */
 class HostOptionsScreenTest {
     private Minecraft mc;
     private IntegratedServer server;
@@ -95,7 +95,7 @@ class HostOptionsScreenTest {
         ScreenInput.click("legacy.menu.host_options.player.canBuildAndMine");
         assertTrue(LegacyTrust.has(guest, LegacyTrust.Permission.BUILD_AND_MINE));
         assertFalse(LegacyTrust.has(guest, LegacyTrust.Permission.ATTACK_PLAYERS));
-        // J7's survival flight, applied to the guest's abilities as well.
+        // Survival flight, applied to the guest's abilities as well.
         ScreenInput.click("legacy.menu.host_options.player.mayFly");
         assertTrue(LegacyTrust.mayFly(guest));
         assertTrue(guest.field_71075_bZ.field_75101_c);

@@ -30,7 +30,7 @@ import wily.legacy.TestGame;
 import wily.legacy.client.control.ControlTooltips;
 import wily.legacy.client.ui.UIDefinition;
 
-/** J15: the How to Play list, its pages and their definitions. */
+/** The How to Play list, its pages and their definitions. */
 class HowToPlayScreenTest {
     private final Minecraft mc = TestGame.start();
 

@@ -39,7 +39,7 @@ import wily.legacy.client.gui.LegacyListButton;
 import wily.legacy.mixin.client.ClientAdvancementManagerAccessor;
 
 /**
- * J26 and J27. The server has two advancements with a display: "Held", which the player has just
+ * The server has two advancements with a display: "Held", which the player has just
  * earned (so the client knows it too), and "Secret", which only the server's list names.
  */
 class LegacyAdvancementsScreenTest {

@@ -35,7 +35,7 @@ import wily.legacy.client.LegacyTips;
 import wily.legacy.client.WorldsTestKit;
 
 /**
- * J16. The game's recipes for what crafting_tab_listing.json lists: the screen opens on the first
+ * The game's recipes for what crafting_tab_listing.json lists: the screen opens on the first
  * tab, "Structures", focused on the crafting table, with the chest next to it.
  */
 class LegacyCraftingScreenTest {

@@ -31,7 +31,7 @@ import wily.legacy.TestGame;
 import wily.legacy.client.LegacyOptions;
 
 /**
- * J17, in HD on the 427x240 screen of the stand-in's window: the panel's left edge is at 52 and its
+ * In HD on the 427x240 screen of the stand-in's window: the panel's left edge is at 52 and its
  * top at 33, tabs are 40 apart from x 52 above the panel, and grid slots are 27 wide from (72, 62).
  */
 class LegacyCreativeScreenTest {

@@ -29,7 +29,7 @@ import wily.legacy.TestGame;
 import wily.legacy.client.LegacyOptions;
 
 /**
- * J18. The villager trades two wheat for an emerald (entry 0) and three emeralds for a diamond
+ * The villager trades two wheat for an emerald (entry 0) and three emeralds for a diamond
  * (entry 1). The trading screen opens as the game opens it: the game's screen is shown, then the
  * window id from the server is set on the player's open container.
  */

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import wily.legacy.TestGame;
 import wily.legacy.client.LegacyOptions;
 
-/** J20: the pause menu in place of the game's, its save entry, and the way out of the world. */
+/** The pause menu in place of the game's, its save entry, and the way out of the world. */
 class LegacyPauseScreenTest {
     private final Minecraft mc = TestGame.start();
 

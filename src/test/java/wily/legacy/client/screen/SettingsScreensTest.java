@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import wily.legacy.TestGame;
 import wily.legacy.client.LegacyOptions;
 
-/** J9: the settings screens change the options and closing them saves; J28's volume sliders. */
+/** The settings screens change the options and closing them saves; the volume sliders. */
 class SettingsScreensTest {
     private Minecraft mc;
     private SettingsScreen settings;
