@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import wily.legacy.TestGame;
 
-/** J1, client part: what the launcher's pre-init, init and resource reload leave behind. */
+/** What the launcher's pre-init, init and resource reload leave behind. */
 class ClientStartTest {
     private static JsonArray shipped(String file) throws Exception {
         try (Reader reader = new InputStreamReader(ClientStartTest.class.getResourceAsStream("/assets/legacy/" + file), StandardCharsets.UTF_8)) {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import wily.legacy.TestGame;
 
-/** J31: the cycle held item keys. */
+/** The cycle held item keys. */
 class CycleHeldKeysTest {
     private static void tap(Minecraft minecraft, int key) {
         WorldsTestKit.press(key);

@@ -26,7 +26,7 @@ import org.lwjgl.input.Mouse;
 import wily.legacy.TestGame;
 import wily.legacy.client.control.ControllerInputTest;
 
-/** J24: tips from tips.json, the known listings, and "what's this" on W and on the pad's RT. */
+/** Tips from tips.json, the known listings, and "what's this" on W and on the pad's RT. */
 class LegacyTipsTest {
     private static Object tipField(LegacyTip tip, String name) throws Exception {
         Field field = LegacyTip.class.getDeclaredField(name);

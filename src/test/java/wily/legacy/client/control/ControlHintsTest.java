@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import wily.legacy.TestGame;
 
-/** J23: the control hints for a container slot and for the block the player looks at. */
+/** The control hints for a container slot and for the block the player looks at. */
 class ControlHintsTest {
     /** The action texts of the hints, in order. */
     private static List<String> actions(List<ControlTooltips.Entry> entries) throws Exception {

@@ -27,7 +27,7 @@ import wily.legacy.client.LegacyOptions;
 import wily.legacy.client.ScreenshotToast;
 
 /**
- * J22: Jamepad states through the bindings, the key bindings they press, and the mappings. The fake
+ * Jamepad states through the bindings, the key bindings they press, and the mappings. The fake
  * gamepad and its states serve the controls screens' tests too.
  */
 public class ControllerInputTest {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** J15: the expressions How to Play pages position and show their elements with. */
+/** The expressions How to Play pages position and show their elements with. */
 class UIExpressionTest {
     private static final UIExpression.Resolver NONE = key -> null;
 

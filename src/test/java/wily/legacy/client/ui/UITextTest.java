@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import wily.legacy.TestGame;
 
-/** J15: text components of the How to Play pages flattened into one string with icons. */
+/** Text components of the How to Play pages flattened into one string with icons. */
 class UITextTest {
     private final Minecraft mc = TestGame.start();
 
