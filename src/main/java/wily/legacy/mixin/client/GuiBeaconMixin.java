@@ -180,7 +180,7 @@ public abstract class GuiBeaconMixin extends GuiContainer {
         // Centred in the panel at scaled width: HD text 60 wide starts at 8 + (120 − 60)/2 = 38.
         GlStateManager.func_179109_b(panelX + (panelWidth - font.func_78256_a(text) * scale) / 2.0F, sd ? 8.0F : 13.0F, 0.0F);
         GlStateManager.func_179152_a(scale, scale, 1.0F);
-        font.func_78276_b(text, 0, 0, 0x323232);
+        font.func_78276_b(text, 0, 0, LegacyRenderUtil.GRAY_TEXT);
         GlStateManager.func_179121_F();
     }
 }

@@ -268,8 +268,8 @@ public abstract class GuiEnchantmentMixin extends GuiContainer {
         ci.cancel();
         boolean sd = LegacyOptions.getUIMode().isSD();
         int labelX = sd ? 7 : 14;
-        this.field_146289_q.func_78276_b(this.field_175380_I.func_145748_c_().func_150260_c(), labelX, sd ? 5 : 10, 0x323232);
-        this.field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory", new Object[0]), labelX, sd ? 67 : 104, 0x323232);
+        this.field_146289_q.func_78276_b(this.field_175380_I.func_145748_c_().func_150260_c(), labelX, sd ? 5 : 10, LegacyRenderUtil.GRAY_TEXT);
+        this.field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory", new Object[0]), labelX, sd ? 67 : 104, LegacyRenderUtil.GRAY_TEXT);
     }
 
     /**

@@ -134,7 +134,7 @@ public abstract class GuiInventoryMixin extends InventoryEffectRenderer implemen
         if (sd) LegacyRenderUtil.blitNineSlice(SQUARE_ENTITY_PANEL, entityX, entityY, entityWidth, entityHeight, 66, 66, 8, 8, 8, 8, 2.75f);
         else LegacyRenderUtil.blitNineSlice(ENTITY_PANEL, entityX, entityY, entityWidth, entityHeight, 48, 48, 8, 8, 8, 8, 2f);
         if (classicCrafting) {
-            field_146289_q.func_78276_b(I18n.func_135052_a("container.crafting"), field_147003_i + (sd ? 64 : 111), field_147009_r + (sd ? 9 : 16), 0x323232);
+            field_146289_q.func_78276_b(I18n.func_135052_a("container.crafting"), field_147003_i + (sd ? 64 : 111), field_147009_r + (sd ? 9 : 16), LegacyRenderUtil.GRAY_TEXT);
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
             LegacyRenderUtil.blit(SMALL_ARROW, field_147003_i + (sd ? 92 : 158), field_147009_r + (sd ? 24 : 42), 16, 14);
         }
@@ -153,6 +153,6 @@ public abstract class GuiInventoryMixin extends InventoryEffectRenderer implemen
         boolean sd = LegacyOptions.getUIMode().isSD();
         // Unlike the background pass, these coordinates omit field_147003_i/field_147009_r and are
         // relative to the panel's top-left.
-        field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory"), sd ? 7 : 14, sd ? 65 : 103, 0x323232);
+        field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory"), sd ? 7 : 14, sd ? 65 : 103, LegacyRenderUtil.GRAY_TEXT);
     }
 }

@@ -118,11 +118,11 @@ public abstract class GuiScreenHorseInventoryMixin extends GuiContainer {
 
     @Inject(method = "drawGuiContainerForegroundLayer", at = @At("HEAD"), cancellable = true)
     private void legacy$drawLabels(int mouseX, int mouseY, CallbackInfo ci) {
-        // Vanilla labels are replaced by these two, in colour 0x323232.
+        // Vanilla labels are replaced by these two, in the gray text colour.
         ci.cancel();
         boolean slim = LegacyOptions.getUIMode().isSD();
         int startX = slim ? 7 : 14;
-        field_146289_q.func_78276_b(field_147029_w.func_145748_c_().func_150260_c(), startX, slim ? 6 : 8, 0x323232);
-        field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory"), startX, slim ? 66 : 91, 0x323232);
+        field_146289_q.func_78276_b(field_147029_w.func_145748_c_().func_150260_c(), startX, slim ? 6 : 8, LegacyRenderUtil.GRAY_TEXT);
+        field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory"), startX, slim ? 66 : 91, LegacyRenderUtil.GRAY_TEXT);
     }
 }
