@@ -109,7 +109,7 @@ public abstract class GuiChestMixin extends GuiContainer {
         // otherwise.
         this.field_146289_q.func_78276_b(title, this.legacy$centeredTitle
                 ? (this.field_146999_f - this.field_146289_q.func_78256_a(title)) / 2 : inventoryX, sd ? 5 : 11, LegacyRenderUtil.GRAY_TEXT);
-        this.field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory", new Object[0]),
+        this.field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory"),
                 inventoryX, (sd ? 56 : 94) + this.legacy$yDiff, LegacyRenderUtil.GRAY_TEXT);
     }
 }

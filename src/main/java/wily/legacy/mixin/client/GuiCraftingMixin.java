@@ -130,9 +130,9 @@ public abstract class GuiCraftingMixin extends GuiContainer {
     private void legacy$drawLabels(int mouseX, int mouseY, CallbackInfo ci) {
         ci.cancel();
         boolean sd = LegacyOptions.getUIMode().isSD();
-        String title = I18n.func_135052_a("container.crafting", new Object[0]);
+        String title = I18n.func_135052_a("container.crafting");
         // Centred in the panel: (width minus text width) / 2.
         field_146289_q.func_78276_b(title, (field_146999_f - field_146289_q.func_78256_a(title)) / 2, sd ? 5 : 11, LegacyRenderUtil.GRAY_TEXT);
-        field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory", new Object[0]), sd ? 7 : 14, sd ? 66 : 90, LegacyRenderUtil.GRAY_TEXT);
+        field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory"), sd ? 7 : 14, sd ? 66 : 90, LegacyRenderUtil.GRAY_TEXT);
     }
 }

@@ -62,7 +62,7 @@ public abstract class GuiEditSignMixin extends GuiScreen implements ControlToolt
     private void legacy$drawScreen(int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
         ci.cancel();
         boolean sd = LegacyOptions.getUIMode().isSD();
-        String title = I18n.func_135052_a("sign.edit", new Object[0]);
+        String title = I18n.func_135052_a("sign.edit");
         float titleScale = sd ? 1 : 1.5f;
         GlStateManager.func_179094_E();
         // The text width is multiplied by titleScale because the scale is applied after the

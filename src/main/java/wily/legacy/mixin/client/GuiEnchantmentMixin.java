@@ -269,7 +269,7 @@ public abstract class GuiEnchantmentMixin extends GuiContainer {
         boolean sd = LegacyOptions.getUIMode().isSD();
         int labelX = sd ? 7 : 14;
         this.field_146289_q.func_78276_b(this.field_175380_I.func_145748_c_().func_150260_c(), labelX, sd ? 5 : 10, LegacyRenderUtil.GRAY_TEXT);
-        this.field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory", new Object[0]), labelX, sd ? 67 : 104, LegacyRenderUtil.GRAY_TEXT);
+        this.field_146289_q.func_78276_b(I18n.func_135052_a("container.inventory"), labelX, sd ? 67 : 104, LegacyRenderUtil.GRAY_TEXT);
     }
 
     /**
@@ -296,7 +296,7 @@ public abstract class GuiEnchantmentMixin extends GuiContainer {
                 // When no enchantment is found for the option, the clue line has an empty name and
                 // the limited-enchantability line is shown instead of the requirements.
                 if (enchantment == null) {
-                    Collections.addAll(lines, "", TextFormatting.RED + I18n.func_135052_a("forge.container.enchant.limitedEnchantability", new Object[0]));
+                    Collections.addAll(lines, "", TextFormatting.RED + I18n.func_135052_a("forge.container.enchant.limitedEnchantability"));
                 } else if (!creative) {
                     lines.add("");
                     // A player short of levels sees only the level requirement. Otherwise the

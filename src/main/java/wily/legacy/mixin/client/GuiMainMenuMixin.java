@@ -68,7 +68,7 @@ public abstract class GuiMainMenuMixin extends GuiScreen implements ControlToolt
 
     @Unique
     private GuiButton legacy$addButton(int id, String key) {
-        GuiButton button = LegacyRenderUtil.createMenuButton(id, this.field_146294_l, this.legacy$nextButtonY, I18n.func_135052_a(key, new Object[0]));
+        GuiButton button = LegacyRenderUtil.createMenuButton(id, this.field_146294_l, this.legacy$nextButtonY, I18n.func_135052_a(key));
         this.field_146292_n.add(button);
         // Each button moves the cursor down by one pitch, so the call order above is the order on
         // screen from top to bottom.
